@@ -1,0 +1,83 @@
+package app.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sk.weichat.R;
+
+/**
+ * Abstract binding for the refund layout. It holds the bound RefundPresenter and the views mapped
+ * by the subclass, and offers the inflate and bind entry points.
+ */
+public abstract class ActivityOrderRefundBinding extends ViewDataBinding {
+
+    @Bindable
+    protected RefundPresenter viewModel;
+    public final AppCompatEditText amountInput;
+    public final RelativeLayout walletRow;
+    public final RelativeLayout remarkRow;
+    public final TextView noteText;
+    public final TextView feeText;
+    public final View divider;
+
+    protected ActivityOrderRefundBinding(Object obj, View view, int i, AppCompatEditText amountEdit, RelativeLayout walletRow, RelativeLayout remarkRow, TextView noteText, TextView feeText, View divider) {
+        super(obj, view, i);
+        this.amountInput = amountEdit;
+        this.walletRow = walletRow;
+        this.remarkRow = remarkRow;
+        this.noteText = noteText;
+        this.feeText = feeText;
+        this.divider = divider;
+    }
+
+    public RefundPresenter getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(RefundPresenter refundPresenter);
+
+    /**
+     * Uses the default binding component. The boolean is passed to inflateInternal as the
+     * attach-to-parent argument.
+     */
+    public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
+        return (ActivityOrderRefundBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, viewGroup, z, obj);
+    }
+
+    /**
+     * No parent is given, so the inflated root is not attached to any view group.
+     */
+    public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater, Object obj) {
+        return (ActivityOrderRefundBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, null, false, obj);
+    }
+
+    /**
+     * Binds a view already inflated from activity_order_refund, using the default component.
+     */
+    public static ActivityOrderRefundBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityOrderRefundBinding bind(View view, Object obj) {
+        return (ActivityOrderRefundBinding) bind(obj, view, R.layout.activity_order_refund);
+    }
+}
