@@ -39,9 +39,11 @@ public class BitmapUtil {
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
 
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -201,8 +203,8 @@ public class BitmapUtil {
     public static Bitmap cropBitmap(Bitmap bitmap, int left, int top, int right, int bottom) {
         int x = left < 0 ? 0 : left;
         int y = top < 0 ? 0 : top;
-        int w = right - (left < 0 ? 10 : left);
-        int h = bottom - (top < 0 ? 10 : top);
+        int w = right - x;
+        int h = bottom - y;
         try {
             bitmap = Bitmap.createBitmap(bitmap, x, y, w, h);
             FileOutputStream fos = new FileOutputStream("mnt/sdcard/test.png");

@@ -1,0 +1,7 @@
+package app.wallet.databinding;
+
+public final class ClassSupport {
+    public static boolean isSupported(Class<?> type) {
+        return type != null;
+    }
+}

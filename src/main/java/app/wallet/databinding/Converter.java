@@ -1,0 +1,7 @@
+package app.wallet.databinding;
+
+public interface Converter {
+    boolean supports(Class<?> type);
+
+    Object convert(Object value);
+}

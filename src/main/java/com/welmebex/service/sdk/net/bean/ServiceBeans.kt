@@ -1,0 +1,5 @@
+package com.welmebex.service.sdk.net.bean
+
+class ServiceBeans {
+    class ValidateTokenResult
+}
