@@ -94,8 +94,8 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
     private void initViews() {
         prefixText = (TextView) findViewById(R.id.tv_prefix);
         prefixText.setOnClickListener(this);
-        // Starts from the saved "areCode" preference, or 86 if it is unset. The intent extra read
-        // further down replaces this value.
+        // Starts from the saved "areCode" preference, or 86 if it is unset. A "mobilePrefix" extra
+        // read further down replaces this value.
         areaCode = PreferenceUtil.getInt(this, "areCode", areaCode);
         prefixText.setText("+" + areaCode);
         sendCodeButton = findViewById(R.id.send_again_btn);
@@ -136,7 +136,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         });
         // The intent's prefix wins over the preference. A captcha fetched above used the
         // preference value.
-        if (getIntent() != null) {
+        if (getIntent().hasExtra("mobilePrefix")) {
             areaCode = getIntent().getIntExtra("mobilePrefix", 86);
             getIntent().getStringExtra("phone");
             prefixText.setText("+" + areaCode);
@@ -208,8 +208,8 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                         // number only in that case.
                         if (result.getResultCode() == 1) {
                             // Uses the number captured when the request was built, so edits made
-                            // while it was in flight are not stored.
-                            coreManager.getSelf().setTelephone(phone);
+                            // while it was in flight are not stored; the area code goes in front.
+                            coreManager.getSelf().setTelephone(areaCode + phone);
                             ToastUtil2.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
                             finish();
                         } else {

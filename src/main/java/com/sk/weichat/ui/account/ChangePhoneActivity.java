@@ -37,7 +37,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-import app.wallet.databinding.HttpUtils;
+import app.wallet.databinding.HttpClient;
 import app.wallet.databinding.JsonCallback;
 
 public class ChangePhoneActivity extends BaseActivity implements View.OnClickListener {
@@ -79,7 +79,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private int areaCode = 86;
 
     public ChangePhoneActivity() {
-        initActivityOptions();
+        noLoginRequired();
     }
 
     public static void start(Context context, int areaCode, String phone) {
@@ -112,20 +112,20 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private void initView() {
         prefixView = (TextView) findViewById(R.id.tv_prefix);
         prefixView.setOnClickListener(this);
-        // The stored preference supplies the prefix first. When an intent is present, the
-        // "mobilePrefix" extra replaces it below, defaulting to 86.
+        // The stored preference supplies the prefix first. When the intent carries a
+        // "mobilePrefix" extra, it replaces it below.
         areaCode = PreferenceUtil.getInt(this, "areCode", areaCode);
         prefixView.setText("+" + areaCode);
 
         sendAgainButton = (Button) findViewById(R.id.send_again_btn);
         loginButton = (Button) findViewById(R.id.login_btn);
-        ViewStyler.style(this, sendAgainButton);
-        ViewStyler.style(this, loginButton);
+        ViewStyler.applyStyle(this, sendAgainButton);
+        ViewStyler.applyStyle(this, loginButton);
         sendAgainButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
 
         phoneText = (TextView) findViewById(R.id.phone_numer_edit);
-        String phone = appState.getSelf().getTelephoneNoAreaCode();
+        String phone = coreManager.getSelf().getTelephoneNoAreaCode();
         phoneText.setText(phone);
 
         imageCodeEdit = (EditText) findViewById(R.id.image_tv);
@@ -139,6 +139,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         captchaRefreshView.setOnClickListener(this);
         authCodeEdit.setHint(getString(R.string.please_input_auth_code));
         loginButton.setText(getString(R.string.next_step));
+
+        if (getIntent().hasExtra("mobilePrefix")) {
+            areaCode = getIntent().getIntExtra("mobilePrefix", 86);
+            getIntent().getStringExtra("phone");
+            prefixView.setText("+" + areaCode);
+        }
 
         // A captcha is requested only once a number is present. With an empty field, the request
         // waits until the field loses focus or a prefix is picked.
@@ -155,12 +161,6 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 }
             }
         });
-
-        if (getIntent() != null) {
-            areaCode = getIntent().getIntExtra("mobilePrefix", 86);
-            getIntent().getStringExtra("phone");
-            prefixView.setText("+" + areaCode);
-        }
 
     }
 
@@ -226,14 +226,13 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         params.put("mobile", phone);
         params.put("language", Locale.getDefault().getLanguage());
         params.put("smsCode", authCodeEdit.getText().toString().trim());
-        HttpUtils.post().url(appState.getConfig().verifySmsCodeUrl).params(params).build().execute(new JsonCallback<UserRandomStr>(UserRandomStr.class) {
+        HttpClient.post().url(coreManager.getConfig().verifySmsCodeUrl).params(params).build().execute(new JsonCallback<UserRandomStr>(UserRandomStr.class) {
             @Override
             public void onResponse(ObjectResult<UserRandomStr> result) {
                 // Result code 1 means the SMS code was accepted. Finishing here keeps Back from
                 // returning to this screen from the new-phone step.
                 if (result.getResultCode() == 1) {
-                    Intent intent = new Intent(ChangePhoneActivity.this, ChangeNewPhoneActivity.class);
-                    startActivity(intent);
+                    ChangeNewPhoneActivity.launch(ChangePhoneActivity.this, areaCode, phone);
                     finish();
                 } else {
                     ToastUtil2.showToast(ChangePhoneActivity.this, result.getResultMsg());
@@ -252,7 +251,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         // "8613800000000". The captcha is tied to both, so it is reloaded whenever either changes.
         params.put("telephone", areaCode + phoneText.getText().toString().trim());
         params.put("type", "1");
-        String url = HttpUtils.get().url(appState.getConfig().captchaImageUrl).params(params).buildUrl();
+        String url = HttpClient.get().url(coreManager.getConfig().imageCodeUrl).params(params).buildUrl();
         BitmapLoader.loadBitmap(mContext, url
                 , bitmap -> showCaptcha(bitmap)
                 , exception -> onCaptchaLoadFailed(exception));
@@ -280,12 +279,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         // The format check applies only to area code 86; numbers under any other code are sent
         // without validation. The loading dialog is already showing, so this early return must
         // dismiss it.
-        if (!PhoneUtils.isPhone(phone) && areaCode == 86) {
+        if (!PhoneUtils.isValidMobile(phone) && areaCode == 86) {
             LoadingHelper.dismissLoading();
             Toast.makeText(this, getString(R.string.Input_11_phoneNumber), Toast.LENGTH_SHORT).show();
             return;
         }
-        HttpUtils.post().url(appState.getConfig().sendSmsUrl).params(params).build().execute(new JsonCallback<Code>(Code.class) {
+        HttpClient.post().url(coreManager.getConfig().sendAuthCodeUrl).params(params).build().execute(new JsonCallback<Code>(Code.class) {
             @Override
             public void onResponse(ObjectResult<Code> result) {
                 LoadingHelper.dismissLoading();
@@ -314,7 +313,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         }
         // The same 86-only format rule as in sendSmsCode, so a number rejected there is also
         // rejected before verification.
-        if (!PhoneUtils.isPhone(phone) && areaCode == 86) {
+        if (!PhoneUtils.isValidMobile(phone) && areaCode == 86) {
             Toast.makeText(this, getString(R.string.Input_11_phoneNumber), Toast.LENGTH_SHORT).show();
             return false;
         }

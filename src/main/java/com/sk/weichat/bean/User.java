@@ -1,0 +1,50 @@
+package com.sk.weichat.bean;
+
+public class User {
+    private String userId;
+    private String nickName;
+    private String areaCode;
+    private String telephone;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
+    }
+
+    public void setAreaCode(String areaCode) {
+        this.areaCode = areaCode;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    /**
+     * The telephone is stored with its area code in front, e.g. "8613800000001".
+     */
+    public String getTelephoneNoAreaCode() {
+        if (telephone != null && areaCode != null && telephone.startsWith(areaCode)) {
+            return telephone.substring(areaCode.length());
+        }
+        return telephone;
+    }
+}

@@ -1,0 +1,87 @@
+package com.sk.weichat.ui.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.sk.weichat.R;
+import com.sk.weichat.bean.User;
+
+import java.lang.reflect.Field;
+
+/**
+ * The session: the signed-in user and token, restored from the saved login, and the server URLs.
+ */
+public class CoreManager {
+    public static final String LOGIN_PREFS = "login";
+    public static final String KEY_SELF = "self";
+    public static final String KEY_ACCESS_TOKEN = "accessToken";
+
+    private static CoreManager instance;
+
+    private final Context context;
+    private final Config config;
+    private final User self;
+    private final SelfStatus selfStatus = new SelfStatus();
+
+    private CoreManager(Context context) {
+        this.context = context;
+        config = new Config(context.getString(R.string.server_url));
+        SharedPreferences prefs = context.getSharedPreferences(LOGIN_PREFS, Context.MODE_PRIVATE);
+        self = JSON.parseObject(prefs.getString(KEY_SELF, null), User.class);
+        selfStatus.accessToken = prefs.getString(KEY_ACCESS_TOKEN, null);
+    }
+
+    /**
+     * One instance per application; a new application (a restart) restores the login again.
+     */
+    public static CoreManager getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.context != app) {
+            instance = new CoreManager(app);
+        }
+        return instance;
+    }
+
+    public Config getConfig() {
+        return config;
+    }
+
+    public User getSelf() {
+        return self;
+    }
+
+    public SelfStatus getSelfStatus() {
+        return selfStatus;
+    }
+
+    public boolean isLogin() {
+        return self != null && selfStatus.accessToken != null;
+    }
+
+    public static class SelfStatus {
+        public String accessToken;
+    }
+
+    /**
+     * Each URL is the server address setting followed by "/" and the field's name.
+     */
+    public static class Config {
+        public String verifySmsCodeUrl;
+        public String imageCodeUrl;
+        public String sendAuthCodeUrl;
+        public String updatePhoneUrl;
+
+        Config(String serverUrl) {
+            for (Field field : Config.class.getFields()) {
+                try {
+                    if (field.getType() == String.class) {
+                        field.set(this, serverUrl + "/" + field.getName());
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+}

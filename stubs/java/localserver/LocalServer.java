@@ -1,0 +1,182 @@
+// Stand-in for the app's server (chat server and wallet server): a small working replacement on the
+// JDK's com.sun.net.httpserver, started in-process by tests and the start command on 127.0.0.1.
+// State lives in memory, freshly loaded from localserver/seed.json on every start.
+package localserver;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class LocalServer {
+    public static final int TOKEN_INVALID = 1030101;
+
+    /** One endpoint: computes the answer from the signed-in account, the request params and the state. */
+    public interface Handler {
+        Reply handle(Account account, Map<String, String> params);
+    }
+
+    /** An answer: the JSON envelope {resultCode, resultMsg, data}, or raw PNG bytes. */
+    public static final class Reply {
+        final int resultCode;
+        final String resultMsg;
+        final Object data;
+        final byte[] png;
+
+        private Reply(int resultCode, String resultMsg, Object data, byte[] png) {
+            this.resultCode = resultCode;
+            this.resultMsg = resultMsg;
+            this.data = data;
+            this.png = png;
+        }
+
+        public static Reply ok(Object data) { return new Reply(1, "OK", data, null); }
+        public static Reply ok() { return ok(null); }
+        public static Reply fail(String msg) { return fail(0, msg); }
+        public static Reply fail(int code, String msg) { return new Reply(code, msg, null, null); }
+        public static Reply png(byte[] bytes) { return new Reply(1, null, null, bytes); }
+    }
+
+    /** The seed file as parsed, so other areas' endpoint classes can read their own sections. */
+    final JSONObject seed;
+    final Map<String, Account> accounts = new LinkedHashMap<>();   // by userId
+    final Map<String, String> captchas = new HashMap<>();          // telephone -> image code
+    final Map<String, String> smsCodes = new HashMap<>();          // telephone -> SMS code
+    final Random random = new SecureRandom();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final HttpServer http;
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    private LocalServer(int port) throws IOException {
+        try (InputStream in = LocalServer.class.getResourceAsStream("/localserver/seed.json")) {
+            if (in == null) throw new IOException("localserver/seed.json not on the class path");
+            seed = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+        for (Account a : JSON.parseArray(seed.getString("accounts"), Account.class)) accounts.put(a.userId, a);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(executor);
+    }
+
+    /** Binds 127.0.0.1 on the port of baseUrl (e.g. "http://127.0.0.1:8092") with a fresh state. */
+    public static LocalServer start(String baseUrl) {
+        int port = URI.create(baseUrl).getPort();
+        try {
+            LocalServer server = new LocalServer(port < 0 ? 80 : port);
+            PhoneEndpoints.register(server);
+            server.http.start();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("Local server cannot start on " + baseUrl, e);
+        }
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** Registers (or replaces) the handler of a path such as "/sendAuthCodeUrl". */
+    public synchronized void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    public synchronized Account account(String userId) {
+        return accounts.get(userId);
+    }
+
+    /** The image code last issued for a telephone (area code + number), null if none. */
+    public synchronized String captcha(String telephone) {
+        return captchas.get(telephone);
+    }
+
+    /** The SMS code last sent to a telephone (area code + number), null if none. */
+    public synchronized String smsCode(String telephone) {
+        return smsCodes.get(telephone);
+    }
+
+    Account accountByToken(String token) {
+        if (token == null) return null;
+        for (Account a : accounts.values()) if (token.equals(a.accessToken)) return a;
+        return null;
+    }
+
+    Account accountByTelephone(String telephone) {
+        for (Account a : accounts.values()) if (telephone.equals(a.telephone)) return a;
+        return null;
+    }
+
+    /** A random code of the given number of digits. */
+    String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) sb.append((char) ('0' + random.nextInt(10)));
+        return sb.toString();
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        try (ex) {
+            Reply reply;
+            synchronized (this) {
+                Handler handler = routes.get(ex.getRequestURI().getPath());
+                if (handler == null) {
+                    ex.sendResponseHeaders(404, -1);
+                    return;
+                }
+                Map<String, String> params = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), params);
+                parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+                Account account = accountByToken(params.get("access_token"));
+                try {
+                    reply = account == null ? Reply.fail(TOKEN_INVALID, "Access token is invalid")
+                            : handler.handle(account, params);
+                } catch (RuntimeException e) {
+                    ex.sendResponseHeaders(500, -1);
+                    return;
+                }
+            }
+            byte[] body;
+            if (reply.png != null) {
+                body = reply.png;
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+            } else {
+                JSONObject json = new JSONObject(true);
+                json.put("resultCode", reply.resultCode);
+                json.put("resultMsg", reply.resultMsg);
+                json.put("data", reply.data);
+                body = JSON.toJSONString(json, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            }
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}
