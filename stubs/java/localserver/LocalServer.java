@@ -59,7 +59,10 @@ public class LocalServer {
     final Map<String, String> captchas = new HashMap<>();          // telephone -> image code
     final Map<String, String> smsCodes = new HashMap<>();          // telephone -> SMS code
     final Random random = new SecureRandom();
+    /** Payment tokens handed to the wallet SDK: what paying each one does, by token. */
+    final Map<String, Handler> payments = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
+    private final java.util.Set<String> openPaths = new java.util.HashSet<>();
     private final HttpServer http;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -80,6 +83,10 @@ public class LocalServer {
         try {
             LocalServer server = new LocalServer(port < 0 ? 80 : port);
             PhoneEndpoints.register(server);
+            server.routeOpen("/sdk/evoke", (none, p) -> {
+                Handler payment = server.payments.remove(p.get("token"));
+                return payment == null ? Reply.fail("Unknown payment token") : payment.handle(null, p);
+            });
             server.http.start();
             return server;
         } catch (IOException e) {
@@ -95,6 +102,19 @@ public class LocalServer {
     /** Registers (or replaces) the handler of a path such as "/sendAuthCodeUrl". */
     public synchronized void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** A path answered without an access_token (the wallet SDK's own calls); the account is null. */
+    public synchronized void routeOpen(String path, Handler handler) {
+        routes.put(path, handler);
+        openPaths.add(path);
+    }
+
+    /** A new token for the wallet SDK; /sdk/evoke with it runs the payment (with a null account) once. */
+    String paymentToken(Handler payment) {
+        String token = "pay-" + digits(12);
+        payments.put(token, payment);
+        return token;
     }
 
     public synchronized Account account(String userId) {
@@ -143,7 +163,8 @@ public class LocalServer {
                 parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
                 Account account = accountByToken(params.get("access_token"));
                 try {
-                    reply = account == null ? Reply.fail(TOKEN_INVALID, "Access token is invalid")
+                    reply = openPaths.contains(ex.getRequestURI().getPath()) ? handler.handle(null, params)
+                            : account == null ? Reply.fail(TOKEN_INVALID, "Access token is invalid")
                             : handler.handle(account, params);
                 } catch (RuntimeException e) {
                     ex.sendResponseHeaders(500, -1);

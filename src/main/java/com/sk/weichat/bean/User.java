@@ -5,6 +5,7 @@ public class User {
     private String nickName;
     private String areaCode;
     private String telephone;
+    private double balance;
 
     public String getUserId() {
         return userId;
@@ -36,6 +37,10 @@ public class User {
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
+    }
+
+    public void setBalance(double balance) {
+        this.balance = balance;
     }
 
     /**

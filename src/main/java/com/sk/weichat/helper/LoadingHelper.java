@@ -3,6 +3,8 @@ package com.sk.weichat.helper;
 import android.app.ProgressDialog;
 import android.content.Context;
 
+import android.widget.Toast;
+
 import com.sk.weichat.R;
 
 /**
@@ -24,5 +26,9 @@ public class LoadingHelper {
             dialog.dismiss();
         }
         dialog = null;
+    }
+
+    public static void showTip(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -71,6 +71,31 @@ public class CoreManager {
         public String imageCodeUrl;
         public String sendAuthCodeUrl;
         public String updatePhoneUrl;
+        public String walletStatusUrl;
+        public String bankCardListUrl;
+        public String balanceUrl;
+        public String transferInfoUrl;
+        public String realAuthUrl;
+        public String roomListUrl;
+        public String walletSafetyAuthUrl;
+        public String walletOpenUrl;
+        public String billListUrl;
+        public String payPasswordUrl;
+        public String sendUrl;
+        public String queryUrl;
+        public String uploadUrl;
+        public String TRANSFER_CREATE;
+        public String TRANSFER_QUERY;
+        public String TRANSFER_SECURE_SEND;
+        public String TRANSFER_RECEIVE;
+        public String WALLET_TRANSFER_RECEIVE;
+        public String TRANSFER_RECEIVE_BY_SERIAL;
+        public String walletRechargeUrl;
+        public String walletRechargeQueryUrl;
+        public String withdrawUrl;
+        public String withdrawQueryUrl;
+        /** The most one red packet may hold, in yuan. */
+        public double maxAmount = 500;
 
         Config(String serverUrl) {
             for (Field field : Config.class.getFields()) {
