@@ -32,25 +32,38 @@ public class LocalServer {
         Reply handle(Account account, Map<String, String> params);
     }
 
-    /** An answer: the JSON envelope {resultCode, resultMsg, data}, or raw PNG bytes. */
+    /** An answer: the JSON envelope {resultCode, resultMsg, data}, or a raw body (PNG, text, a bare bean). */
     public static final class Reply {
         final int resultCode;
         final String resultMsg;
         final Object data;
-        final byte[] png;
+        final byte[] raw;
+        final String contentType;
+        final int status;
 
-        private Reply(int resultCode, String resultMsg, Object data, byte[] png) {
+        private Reply(int resultCode, String resultMsg, Object data, byte[] raw, String contentType, int status) {
             this.resultCode = resultCode;
             this.resultMsg = resultMsg;
             this.data = data;
-            this.png = png;
+            this.raw = raw;
+            this.contentType = contentType;
+            this.status = status;
         }
 
-        public static Reply ok(Object data) { return new Reply(1, "OK", data, null); }
+        public static Reply ok(Object data) { return new Reply(1, "OK", data, null, null, 200); }
         public static Reply ok() { return ok(null); }
         public static Reply fail(String msg) { return fail(0, msg); }
-        public static Reply fail(int code, String msg) { return new Reply(code, msg, null, null); }
-        public static Reply png(byte[] bytes) { return new Reply(1, null, null, bytes); }
+        public static Reply fail(int code, String msg) { return new Reply(code, msg, null, null, null, 200); }
+        public static Reply png(byte[] bytes) { return new Reply(1, null, null, bytes, "image/png", 200); }
+        /** The wallet server's answer: the bean's JSON itself, no envelope. */
+        public static Reply bean(Object bean) {
+            return new Reply(1, null, null, JSON.toJSONString(bean).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8", 200);
+        }
+        public static Reply text(String text) {
+            return new Reply(1, null, null, text.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8", 200);
+        }
+        /** A wallet-server refusal: HTTP 400 with the envelope as body, so Retrofit callers get an error. */
+        public static Reply error(String msg) { return new Reply(0, msg, null, null, null, 400); }
     }
 
     /** The seed file as parsed, so other areas' endpoint classes can read their own sections. */
@@ -64,6 +77,8 @@ public class LocalServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final java.util.Set<String> openPaths = new java.util.HashSet<>();
     private final HttpServer http;
+    /** The address of the request being served (read by the public-IP echo). */
+    InetSocketAddress caller;
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private LocalServer(int port) throws IOException {
@@ -83,6 +98,11 @@ public class LocalServer {
         try {
             LocalServer server = new LocalServer(port < 0 ? 80 : port);
             PhoneEndpoints.register(server);
+            WalletState wallets = new WalletState(server);
+            WalletEndpoints.register(server, wallets);
+            BillEndpoints.register(server, wallets);
+            TransferEndpoints.register(server, wallets);
+            WalletApiEndpoints.register(server, wallets);
             server.routeOpen("/sdk/evoke", (none, p) -> {
                 Handler payment = server.payments.remove(p.get("token"));
                 return payment == null ? Reply.fail("Unknown payment token") : payment.handle(null, p);
@@ -161,6 +181,7 @@ public class LocalServer {
                 Map<String, String> params = new HashMap<>();
                 parseForm(ex.getRequestURI().getRawQuery(), params);
                 parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+                caller = ex.getRemoteAddress();
                 Account account = accountByToken(params.get("access_token"));
                 try {
                     reply = openPaths.contains(ex.getRequestURI().getPath()) ? handler.handle(null, params)
@@ -172,9 +193,9 @@ public class LocalServer {
                 }
             }
             byte[] body;
-            if (reply.png != null) {
-                body = reply.png;
-                ex.getResponseHeaders().set("Content-Type", "image/png");
+            if (reply.raw != null) {
+                body = reply.raw;
+                ex.getResponseHeaders().set("Content-Type", reply.contentType);
             } else {
                 JSONObject json = new JSONObject(true);
                 json.put("resultCode", reply.resultCode);
@@ -183,7 +204,7 @@ public class LocalServer {
                 body = JSON.toJSONString(json, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             }
-            ex.sendResponseHeaders(200, body.length);
+            ex.sendResponseHeaders(reply.status, body.length);
             try (OutputStream out = ex.getResponseBody()) {
                 out.write(body);
             }
