@@ -76,6 +76,12 @@ public class SKPayActivity extends BaseActivity implements ChatMessageListener {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        MessageListenerManager.getInstance().removeChatMessageListener(this);
+    }
+
+    @Override
     public boolean onNewMessage(String fromUserId, ChatMessage chatMessage, boolean createChat) {
         // Only messages from the same id used for the history query are added. All others are
         // ignored here.

@@ -43,6 +43,13 @@ public class CoreManager {
         return instance;
     }
 
+    /**
+     * The signed-in user of this application.
+     */
+    public static User requireSelf(Context context) {
+        return getInstance(context).getSelf();
+    }
+
     public Config getConfig() {
         return config;
     }
