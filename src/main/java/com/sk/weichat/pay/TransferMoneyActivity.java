@@ -27,7 +27,7 @@ import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.helper.PayTypeHelper;
 import com.sk.weichat.helper.LoadingHelper;
-import com.sk.weichat.helper.PaySecureHelper;
+import com.sk.weichat.helper.PayHelper;
 import com.sk.weichat.helper.AppConfig;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.base.CoreManager;
@@ -55,7 +55,7 @@ import okhttp3.Call;
 import app.wallet.databinding.HttpClient;
 import app.wallet.databinding.JsonCallback;
 import app.wallet.databinding.Constants;
-import app.wallet.databinding.AmountFormatter;
+import app.wallet.databinding.MoneyUtil;
 
 /**
  * 转移金额页面
@@ -108,7 +108,14 @@ public class TransferMoneyActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         // Runs on every return to this screen, including after the pay screens close.
-        WalletUtil.refreshWallet(this);
+        WalletUtil.refreshWalletStatus(this);
+        WalletUtil.refreshPasswordStatus(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
 
@@ -148,7 +155,7 @@ public class TransferMoneyActivity extends BaseActivity{
             showDescDialog(v);
         } );
 
-        com.sk.weichat.ui.tool.ButtonTint.apply((Context) this, (View) findViewById(R.id.transfer_btn));
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) findViewById(R.id.transfer_btn));
         findViewById(R.id.transfer_btn).setOnClickListener((v) ->{
                     onNextClick(v);
                 }
@@ -208,7 +215,7 @@ public class TransferMoneyActivity extends BaseActivity{
         } else {
             // From here on the field holds the formatted value, which is what gets paid and what
             // the chat message shows.
-            amount = AmountFormatter.format(amount);
+            amount = MoneyUtil.formatAmount(amount);
             com.sk.weichat.helper.PayTypeHelper.selectPayType(mContext,(payType)->{
                 onPayTypeSelected(payType);
             });
@@ -222,14 +229,14 @@ public class TransferMoneyActivity extends BaseActivity{
     private void onPayTypeSelected(PayTypeHelper.PayType payType){
         switch (payType){
             case DEFAULT:
-                if (WalletUtil.canUseBalance(this)) {
-                    PaySecureHelper.inputPayPassword(true,this,
+                if (WalletUtil.checkPayPassword(this)) {
+                    PayHelper.inputPayPassword(true,this,
                             getString(R.string.transfer_money_to_someone, toNickName),
                             amount, (tradeType)->{onSecureTradeType(tradeType);});
                 }
                 break;
             case YEEPAY:
-                if(WalletUtil.canUseWallet(this)){
+                if(WalletUtil.checkWalletAccess(this)){
                     createTransfer(amount,remark);
                 }
                 break;
@@ -286,17 +293,17 @@ public class TransferMoneyActivity extends BaseActivity{
                                 if (!TextUtils.isEmpty(status) && (status.equals("SUCCESS") || status.equals("PROCESS"))) {
                                     queryTransferStatus(model.getId(),model.getRequestId());
                                 }else {
-                                    ToastUtil2.showMessage(TransferMoneyActivity.this,info);
+                                    ToastUtil2.showToast(TransferMoneyActivity.this,info);
                                 }
 
                             }
                         };
                         WalletPay.Companion.getInstance().setWalletPayCallback(walletPayCallback);
                         WalletPay.Companion.getInstance()
-                                .evoke(Constants.MERCHANT_ID,model.getWalletId(),model.getToken(), AuthType.TRANSFER.name());
+                                .evoke(Constants.merchantId,model.getWalletId(),model.getToken(), AuthType.TRANSFER.name());
                     }
-                } else {
-                    ToastUtil2.showMessage(TransferMoneyActivity.this, result.getResultMsg());
+                } else if (result != null) {
+                    ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
                 }
             }
 
@@ -309,8 +316,8 @@ public class TransferMoneyActivity extends BaseActivity{
     }
 
     /**
-     * Counts down once per delayed re-query. When it reaches 0, a "processing" toast is shown on
-     * that and every later re-query; the query itself is still repeated.
+     * Counts down once per delayed re-query. When it reaches 0, a "processing" toast is shown and
+     * polling stops.
      */
     int retryCount = 5;
     private Handler handler = new Handler();
@@ -349,7 +356,8 @@ public class TransferMoneyActivity extends BaseActivity{
                                             public void run() {
                                                 retryCount --;
                                                 if(retryCount <= 0){
-                                                    ToastUtil2.showMessage(TransferMoneyActivity.this, "转账处理中");
+                                                    ToastUtil2.showToast(TransferMoneyActivity.this, "转账处理中");
+                                                    return;
                                                 }
                                                 queryTransferStatus(transferId,requestId);
                                             }
@@ -357,8 +365,8 @@ public class TransferMoneyActivity extends BaseActivity{
                                         break;
                                 }
                             }
-                        } else {
-                            ToastUtil2.showMessage(TransferMoneyActivity.this, result.getResultMsg());
+                        } else if (result != null) {
+                            ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
                         }
                     }
 
@@ -457,7 +465,7 @@ public class TransferMoneyActivity extends BaseActivity{
         if (!TextUtils.isEmpty(remark)) {
             params.put("remark", remark);
         }
-        PaySecureHelper.secureRequest(
+        PayHelper.securePay(
                 this,
                 tradeType,
                 params,
@@ -469,8 +477,8 @@ public class TransferMoneyActivity extends BaseActivity{
     }
 
     private void onSecureError(Throwable t) {
-        LoadingHelper.dismiss();
-        ToastUtil2.showMessage(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
+        LoadingHelper.dismissLoading();
+        ToastUtil2.showToast(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
     }
 
     private void submitSecureRequest(Map headers, byte[] body) {
@@ -484,10 +492,10 @@ public class TransferMoneyActivity extends BaseActivity{
                     public void handleResult(ObjectResult<Transfer> result) {
 
                         final Transfer nPacket = result.getData();
-                        // Any code other than 1 shows the server message and sends no chat
-                        // message.
-                        if (result.getResultCode() != 1) {
-                            ToastUtil2.showMessage(TransferMoneyActivity.this.mContext, result.getResultMsg());
+                        // Any code other than 1, or no transfer in the answer, shows the server
+                        // message and sends no chat message.
+                        if (result.getResultCode() != 1 || nPacket == null) {
+                            ToastUtil2.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
                             return;
                         }
 

@@ -17,7 +17,7 @@ import com.sk.weichat.bean.Transfer;
 import com.sk.weichat.bean.TransferReceive;
 import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
-import com.sk.weichat.helper.AppConfig;
+import com.sk.weichat.util.WalletUtil;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.me.redpacket.WxPayBlance;
 import com.sk.weichat.ui.me.redpacket.YunWxPayBlance;
@@ -83,11 +83,12 @@ public class TransferMoneyDetailActivity extends BaseActivity {
         }
 
         // The current user is the sender when their id matches the transfer's userId. Only the
-        // sender needs receiverName, which is the remark name if set, otherwise the nickname.
+        // sender needs receiverName, which is the remark name if set, otherwise the nickname, or
+        // the user id when the receiver is not a stored friend.
         isSender = TextUtils.equals(transfer.getUserId(), coreManager.getSelf().getUserId());
         if (isSender) {
             Friend friend = FriendDao.getInstance().getFriend(coreManager.getSelf().getUserId(), transfer.getToUserId());
-            receiverName = TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName();
+            receiverName = friend == null ? transfer.getToUserId() : TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName();
         }
 
         initActionBar();
@@ -114,7 +115,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
         time1Tv = (TextView) findViewById(R.id.ts_time1_tv);
         sureBtn = (Button) findViewById(R.id.ts_sure_btn);
-        com.sk.weichat.ui.tool.ButtonTint.apply((Context) this, (View) sureBtn);
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) sureBtn);
         time2Tv = (TextView) findViewById(R.id.ts_time2_tv);
     }
 
@@ -262,7 +263,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
         if (TextUtils.isEmpty(transfer.getTradeNo())) {
             url=coreManager.getConfig().TRANSFER_RECEIVE;
         } else {
-            if(!AppConfig.checkWalletReady(mContext)){
+            if(!WalletUtil.checkWalletAccess(this)){
                 return;
             }
             url=coreManager.getConfig().WALLET_TRANSFER_RECEIVE;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.alibaba.fastjson.JSON;
+import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.User;
 
@@ -57,6 +58,13 @@ public class CoreManager {
 
     public boolean isLogin() {
         return self != null && selfStatus.accessToken != null;
+    }
+
+    /**
+     * Makes sure the session of the running application is loaded.
+     */
+    public static void prepare() {
+        getInstance(MyApplication.getContext());
     }
 
     public static class SelfStatus {

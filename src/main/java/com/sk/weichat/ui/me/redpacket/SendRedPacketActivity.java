@@ -35,8 +35,9 @@ import com.sk.weichat.helper.AppConfig;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.message.ChatActivity;
 import com.sk.weichat.ui.smarttab.SmartTabLayout;
-import com.sk.weichat.ui.yeepay.YeepayResult;
-import com.sk.weichat.ui.yeepay.PayVerifiedEvent;
+import com.sk.weichat.ui.yeepay.EventYeepayResult;
+import com.sk.weichat.ui.yeepay.EventYeepayVerify;
+import com.sk.weichat.util.EventBusHelper;
 import com.sk.weichat.util.StatusBarHelper;
 import com.sk.weichat.util.MoneyTextWatcher;
 import com.sk.weichat.util.PreferenceUtil;
@@ -94,6 +95,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         initTitleBar();
         initViews();
         StatusBarHelper.init(this);
+        EventBusHelper.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -102,7 +110,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
      */
     private void checkPayPassword() {
         // The flag defaults to true, so only a stored false sends the user to set a pay password.
-        boolean payPasswordSet = PreferenceUtil.getBoolean(this, "isPayPasswordSet" + app.getSelf().getUserId(), true);
+        boolean payPasswordSet = PreferenceUtil.getBoolean(this, "isPayPasswordSet" + coreManager.getSelf().getUserId(), true);
         if (!payPasswordSet) {
             ToastUtil2.showToast(this, R.string.tip_no_pay_password);
             startActivity(new Intent(this, ChangePayPasswordActivity.class));
@@ -130,7 +138,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         super.onResume();
         // The wallet state is refreshed each time the screen returns to the front, for example
         // after a payment screen.
-        WalletUtil.refresh(this);
+        WalletUtil.refreshWalletStatus(this);
+        WalletUtil.refreshPasswordStatus(this);
     }
 
     private void initViews() {
@@ -257,13 +266,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 }
             }
             if (TextUtils.isEmpty(money)) {
-                ToastUtil2.showToast(context, getString(R.string.input_gift_count));
+                ToastUtil2.showToast(mContext, getString(R.string.input_gift_count));
                 return;
             }
             // Accepted amounts lie in (0, maxAmount]. Zero, negatives and anything above the
             // configured maximum show the range toast.
-            if (Double.parseDouble(money) > app.getConfig().maxAmount || Double.parseDouble(money) <= 0) {
-                ToastUtil2.showToast(context, getString(R.string.red_packet_range, app.getConfig().maxAmount));
+            if (Double.parseDouble(money) > coreManager.getConfig().maxAmount || Double.parseDouble(money) <= 0) {
+                ToastUtil2.showToast(mContext, getString(R.string.red_packet_range, coreManager.getConfig().maxAmount));
                 return;
             }
             final String finalMoney = MoneyUtil.formatAmount(money);
@@ -274,8 +283,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             // The tip is kept in a field because finishSend uses it as the message content after
             // the asynchronous payment.
             greetings = tip;
-            boolean isLogin = WalletUtil.isLoggedIn(this);
-            // If the wallet is not logged in, the click does nothing and shows no message.
+            boolean isLogin = WalletUtil.checkPayPassword(this);
+            // Without a pay password the click shows a tip and opens the pay-password screen.
             if (isLogin) {
                 PayHelper.inputPayPassword(true, this, getString(R.string.chat_redpacket),
                         finalMoney, (payKey) -> {
@@ -302,7 +311,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
     public void requestSendRedPacket(final String packetType, String money, String count, String tip,
                                      String password) {
-        if (!app.isLogin()) {
+        if (!coreManager.isLogin()) {
             return;
         }
         String tempMoney = MoneyUtil.formatAmount(money);
@@ -322,7 +331,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             params.put("passwd", tempPasswd);
         }
 
-        HttpClient.get().url(app.getConfig().sendUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
+        HttpClient.get().url(coreManager.getConfig().sendUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
             @Override
             public void onResponse(ObjectResult<String> result) {
                 if (result != null && !TextUtils.isEmpty(result.getData())) {
@@ -351,10 +360,10 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
                         };
                         WalletPay.Companion.getInstance().setWalletPayCallback(itemImpl);
-                        WalletPay.Companion.getInstance().evoke(Constants.WALLET_MERCHANT_ID,
+                        WalletPay.Companion.getInstance().evoke(Constants.merchantId,
                                 walletResult.getWalletId(), walletResult.getToken(), AuthType.REDPACKET.name());
                     }
-                } else {
+                } else if (result != null) {
                     ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
@@ -379,7 +388,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         params.put("requestId", requestId);
         params.put("queryType", "SIMPLE");
 
-        HttpClient.get().url(app.getConfig().queryUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
+        HttpClient.get().url(coreManager.getConfig().queryUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
             @Override
             public void onResponse(ObjectResult<String> result) {
                 // Only the statuses SEND, PROCESS and INIT are acted on. Any other status ends
@@ -413,7 +422,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                             }
                         }
                     }
-                } else {
+                } else if (result != null) {
                     ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
@@ -437,14 +446,11 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         sending = true;
         final ChatMessage message = new ChatMessage();
         message.setType(28);
-        message.setFromUserId(app.getSelf().getUserId());
-        message.setFromUserName(app.getSelf().getNickName());
+        message.setFromUserId(coreManager.getSelf().getUserId());
+        message.setFromUserName(coreManager.getSelf().getNickName());
         message.setContent(greetings);
         message.setUploadSchedule(isYunWalletSend);
         Log.e(TAG, "isYunWalletSend" + isYunWalletSend);
-        // The packet type is taken again from the page showing now, not from the value set at
-        // click time. Switching tabs while waiting changes the type sent with the message.
-        packetType = viewPager.getCurrentItem() == 0 ? "1" : "3";
         message.setFilePath(packetType);
         message.setFileSize(1);
         message.setObjectId(id);
@@ -453,7 +459,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         intent.putExtra("chatMessage", message.toJsonString());
         // The result code tells the caller which tab produced the message: 10 for the normal page,
         // 11 for the password page.
-        setResult(viewPager.getCurrentItem() == 0 ? 10 : 11, intent);
+        setResult("1".equals(packetType) ? 10 : 11, intent);
         finish();
     }
 
@@ -490,6 +496,11 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             return pageTitles.get(position);
         }
@@ -505,13 +516,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     public void sendWithSecureKeyboard(String type, String money, String count, String tip, String payKey) {
         // Returns before the loading dialog is shown, so a logged-out call leaves nothing to
         // dismiss.
-        if (!app.isLogin()) {
+        if (!coreManager.isLogin()) {
             return;
         }
 
         // The loading dialog is dismissed by onSecureError, by either upload callback, or by
         // onPayVerifiedDone.
-        LoadingHelper.showLoading(context);
+        LoadingHelper.showLoading(mContext);
         String tempMoney = MoneyUtil.formatAmount(money);
         Map params = new HashMap<>();
         params.put("type", type);
@@ -523,7 +534,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         // money "10.00", count "1", tip "hi" and toUserId "u1", it is "110.001hiu1".
         String checkCode = type + tempMoney + count + tip + toUserId;
 
-        PayHelper.securePay(context,
+        PayHelper.securePay(mContext,
                 payKey,
                 params,
                 checkCode,
@@ -534,18 +545,18 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     private void onSecureError(Throwable e) {
         // 请求失败处理
         LoadingHelper.dismissLoading();
-        ToastUtil2.showToast(context, context.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
+        ToastUtil2.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
     }
 
     private void uploadRedPacket(Map key, byte[] data) {
-        HttpClient.post().url(app.getConfig().uploadUrl)
+        HttpClient.post().url(coreManager.getConfig().uploadUrl)
                 .params(key)
                 .build()
                 .execute(new JsonCallback<RedPacket>(RedPacket.class) {
                     @Override
                     public void onResponse(ObjectResult<RedPacket> result) {
                         LoadingHelper.dismissLoading();
-                        if (Result.checkSuccess(context, result)) {
+                        if (Result.checkSuccess(mContext, result)) {
                             // The server id of the new packet becomes the message's object id.
                             String id = result.getData().getId();
                             finishSend(id, 0);
@@ -564,21 +575,21 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
      * 支付结果回传，发消息
      */
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onYeepayResult(YeepayResult result) {
+    public void onYeepayResult(EventYeepayResult result) {
         // The request id from the pay result is used as the packet id of the message.
-        finishSend(result.requestId, 0);
+        finishSend(result.id, 0);
 
     }
 
 
     @Subscribe(threadMode = ThreadMode.MainThread)
-    public void onPayVerified(PayVerifiedEvent event) {
-        AppConfig.confirmPayResult(context, app, event.payToken, () -> onPayVerifiedDone(event));
+    public void onPayVerified(EventYeepayVerify event) {
+        AppConfig.verifyOrder(mContext, coreManager, event.id, () -> onPayVerifiedDone(event));
     }
 
-    private void onPayVerifiedDone(PayVerifiedEvent event) {
+    private void onPayVerifiedDone(EventYeepayVerify event) {
         LoadingHelper.dismissLoading();
         // The pay token stands in as the packet id of the message.
-        finishSend(event.payToken, 0);
+        finishSend(event.id, 0);
     }
 }
