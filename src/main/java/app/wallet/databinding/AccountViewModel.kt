@@ -29,19 +29,19 @@ class AccountViewModel(mActivity: AccountActivity) {
     fun loadAccountInfo() {
         // The dialog is closed only inside the subscribe lambda below, once a response arrives.
         activity.showLoadingDialog()
-        val walletApi = ServiceLocator.instance.get(
+        val walletApi = ServiceLocator.getInstance().get(
             activity.applicationContext,
             WalletApi::class.java
         )
         val params: MutableMap<String, String> = HashMap()
         params["version"] = "3.0"
-        params["merchantId"] = AppConstants.merchantId
-        params["walletId"] = AppConstants.walletId
+        params["merchantId"] = Constants.merchantId
+        params["walletId"] = Constants.walletId
         walletApi
             .getAccountInfo(params)
             .subscribeOn(RxSchedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { info: ResponseBean.AccountInfo? ->
+            .subscribe({ info: ResponseBean.AccountInfo? ->
                 activity.hideLoadingDialog()
                 // Flags and icons are only ever set here, never cleared, so a later non-SUCCESS
                 // response keeps earlier check marks. A null response throws at info!!.
@@ -56,6 +56,6 @@ class AccountViewModel(mActivity: AccountActivity) {
                 totalText.set(info!!.totalText)
                 statusText.set(info!!.statusText)
                 tipText.set(info!!.tipText)
-            }
+            }, ErrorConsumer(activity))
     }
 }

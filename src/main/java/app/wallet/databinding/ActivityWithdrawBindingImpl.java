@@ -235,7 +235,7 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 ObservableField<String> viewModelTitle;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getNextText();
                 } else {
                     viewModelTitle = null;
                 }

@@ -87,6 +87,7 @@ class AllBillFragment: Fragment() {
                         // Page 0 replaces the rows instead of being appended after them.
                         AllBillState.page = 0
                         AllBillState.transactions.clear()
+                        setHasMore(true)
                         viewModel.loadMonthBills(this@AllBillFragment, AllBillState.page, AllBillState.month, AllBillState.totalView)
                     }
 
@@ -122,13 +123,14 @@ class AllBillFragment: Fragment() {
         AllBillState.month = month;
         AllBillState.page = 0
         AllBillState.transactions.clear()
+        setHasMore(true)
         loadBills(AllBillState.page, month, totalView)
     }
 
     fun appendTransactions(transactions: java.util.ArrayList<WalletBill.Transaction>) {
         if (transactions.size > 0) {
             AllBillState.transactions.addAll(transactions)
-            AllBillState.adapter?.dataList = AllBillState.transactions
+            AllBillState.adapter?.data = AllBillState.transactions
             AllBillState.adapter?.notifyDataSetChanged()
         }
     }
@@ -141,15 +143,15 @@ class AllBillFragment: Fragment() {
 
         val params: MutableMap<String, String> = java.util.HashMap()
         params["walletId"] = SharePreUtil.getInstance(activity).getWalletId()
-        params["merchantId"] = AppConstants.merchantId
+        params["merchantId"] = Constants.merchantId
         params["pageSize"] = "20"
         params["pageIndex"] = "$page"
         params["tradeType"] = ""
         params["month"] = "$month"
         val coreManager = CoreManager.getInstance(activity)
         params["access_token"] = coreManager.selfStatus.accessToken
-        HttpClient.getInstance().url(coreManager.config.billListUrl).params(params).post()
-                .enqueue(object : JsonCallback<String>(String::class.java) {
+        HttpClient.post().url(coreManager.config.billListUrl).params(params).build()
+                .execute(object : JsonCallback<String>(String::class.java) {
                     override fun onResponse(t: ObjectResult<String>?) {
                         parseResult(t)
                     }
@@ -174,7 +176,7 @@ class AllBillFragment: Fragment() {
 
                             } else {
                                 AllBillState.transactions.clear()
-                                AllBillState.adapter?.dataList = AllBillState.transactions
+                                AllBillState.adapter?.data = AllBillState.transactions
                                 AllBillState.adapter?.notifyDataSetChanged()
                             }
                             // totalVo is a JSON string nested inside the response and is parsed on

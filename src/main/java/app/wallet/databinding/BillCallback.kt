@@ -5,9 +5,9 @@ import com.sk.weichat.bean.WalletBill
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
 
-class BillCallback(private val fragment: AllBillFragment, c: Class<*>) : JsonCallback(c) {
+class BillCallback(private val fragment: AllBillFragment, c: Class<*>) : JsonCallback<String>(c) {
 
-    override fun onResponse(o: Any) = parseBills(o as ObjectResult<String>?)
+    override fun onResponse(result: ObjectResult<String>?) = parseBills(result)
 
     fun parseBills(result: ObjectResult<String>?) {
         val walletBill: WalletBill? =

@@ -8,7 +8,7 @@ import okhttp3.Call
 class BillListCallback(
     private val fragment: AllBillFragment2,
     c: Class<*>
-) : JsonCallback(c) {
+) : JsonCallback<String>(c) {
 
     /**
      * Errors are dropped. The fragment gets no rows and hasMore keeps its value.
@@ -29,7 +29,7 @@ class BillListCallback(
             // A page shorter than the requested 20 ends paging. An exactly full last page leaves
             // hasMore true, so one more request returns nothing.
             if (billList.pageData.size < 20) {
-                fragment.hasMore = false
+                fragment.setHasMore(false)
             }
             if (billList.pageData.size > 0) {
                 fragment.addTransactions(billList.pageData)

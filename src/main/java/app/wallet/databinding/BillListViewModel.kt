@@ -30,15 +30,15 @@ class BillListViewModel : ViewModel() {
         val coreManager = CoreManager.getInstance(activity)
         val accessToken: String = coreManager.getSelfStatus().accessToken
         params["access_token"] = accessToken
-        HttpClient.request()
-                .url(coreManager.getConfig().walletBillUrl)
+        HttpClient.get()
+                .url(coreManager.getConfig().billListUrl)
                 .params(params)
                 .build()
                 .execute(BillCallback(fragment, String::class.java))
     }
 
     class BillCallback
-    internal constructor(private val fragment: ExpenseBillFragment, c: Class<*>?) : JsonCallback(c) {
+    internal constructor(private val fragment: ExpenseBillFragment, c: Class<*>?) : JsonCallback<String>(c) {
         override fun onResponse(o: ObjectResult<String>?) {
             handleBills(o)
         }

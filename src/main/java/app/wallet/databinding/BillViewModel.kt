@@ -22,7 +22,7 @@ class BillViewModel : ViewModel() {
         val coreManager: CoreManager = CoreManager.getInstance(activity)
         val accessToken: String = coreManager.selfStatus.accessToken
         params["access_token"] = accessToken
-        HttpClient.getInstance().url(coreManager.config.cr).params(params).build()
+        HttpClient.get().url(coreManager.config.billListUrl).params(params).build()
             .execute(BillCallback(fragment, String::class.java))
 
     }

@@ -18,7 +18,7 @@ class BillViewModel2 : ViewModel() {
         val pay = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
         params["walletId"] = SharePreUtil.getInstance(pay).walletId
-        params["merchantId"] = AppConstants.merchantId
+        params["merchantId"] = Constants.merchantId
         // Must match the 20 in the page-size check of BillCallback, which ends paging.
         params["pageSize"] = "20"
         params["pageIndex"] = "" + pageIndex
@@ -27,14 +27,14 @@ class BillViewModel2 : ViewModel() {
         params["tradeType"] = ""
         params["month"] = "" + month
         val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.self.accessToken
+        val accessToken = mCoreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = BillCallback(
             fragment,payTV,
             String::class.java
         )
-        MyOkHttp.myOkHttp()
-            .url(mCoreManager.config.url)
+        HttpClient.get()
+            .url(mCoreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -49,7 +49,7 @@ class BillViewModel2 : ViewModel() {
         private val view:TextView?,
         c: Class<*>
     ) :
-        JsonCallback(c) {
+        JsonCallback<String>(c) {
         public override fun onResponse(response: ObjectResult<String?>) {
             onLoadBillsSuccessful(response)
         }
@@ -84,10 +84,9 @@ class BillViewModel2 : ViewModel() {
                         incomeAndExpenseVo!!.getTotalVo(),
                         TotalVo::class.java
                     )
-                    if (view!=null){
-                        // Shows spending first, then income, with no separator between the two
-                        // parts.
-                        view.setText("支出 ¥${incomeAndExpenseVo2.totalDecr }${"收入 ¥"}${incomeAndExpenseVo2.totalIncr}")
+                    if (view != null && incomeAndExpenseVo2 != null) {
+                        // Shows spending first, then income, as AllBillFragment.loadBills does.
+                        view.setText("支出 ¥${incomeAndExpenseVo2.totalDecr}元 收入 ¥${incomeAndExpenseVo2.totalIncr}元")
                     }
 
                 }

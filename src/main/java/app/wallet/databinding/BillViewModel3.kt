@@ -25,7 +25,7 @@ class BillViewModel3 : ViewModel() {
             params["tradeType"] = ""
             val coreManager = CoreManager.getInstance(activity)
             params["access_token"] = coreManager.selfStatus.accessToken
-            HttpClient.getInstance().url(coreManager.config.billListUrl)
+            HttpClient.get().url(coreManager.config.billListUrl)
                     .params(params)
                     .build()
                     .execute(BillListCallback(fragment, String::class.java))

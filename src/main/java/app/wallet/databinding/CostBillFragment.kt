@@ -77,6 +77,7 @@ class CostBillFragment: Fragment() {
                     override fun onRefresh() {
                         CostBillState.page = 0
                         CostBillState.transactions.clear()
+                        setHasMore(true)
                         viewModel.loadExpenseBills(this@CostBillFragment, CostBillState.page, CostBillState.month)
                     }
                     override fun onLoadMore() {
@@ -104,13 +105,14 @@ class CostBillFragment: Fragment() {
         CostBillState.month = month;
         CostBillState.page = 0
         CostBillState.transactions.clear()
+        setHasMore(true)
         loadBills(CostBillState.page, month)
     }
 
     fun appendTransactions(transactions: java.util.ArrayList<WalletBill.Transaction>) {
         if (transactions.size > 0) {
             CostBillState.transactions.addAll(transactions)
-            CostBillState.adapter?.dataList = CostBillState.transactions
+            CostBillState.adapter?.data = CostBillState.transactions
             CostBillState.adapter?.notifyDataSetChanged()
         }
     }
@@ -119,7 +121,7 @@ class CostBillFragment: Fragment() {
 
         val params: MutableMap<String, String> = java.util.HashMap()
         params["walletId"] = SharePreUtil.getInstance(activity).getWalletId()
-        params["merchantId"] = AppConstants.merchantId
+        params["merchantId"] = Constants.merchantId
         params["pageSize"] = "20"
         params["pageIndex"] = "$page"
         params["tradeType"] = ""
@@ -128,8 +130,8 @@ class CostBillFragment: Fragment() {
         params["month"] = "$month"
         val coreManager = CoreManager.getInstance(activity)
         params["access_token"] = coreManager.selfStatus.accessToken
-        HttpClient.getInstance().url(coreManager.config.billListUrl).params(params).post()
-                .enqueue(object : JsonCallback<String>(String::class.java) {
+        HttpClient.post().url(coreManager.config.billListUrl).params(params).build()
+                .execute(object : JsonCallback<String>(String::class.java) {
                     override fun onResponse(t: ObjectResult<String>?) {
                         parseResult(t)
                     }
@@ -153,7 +155,7 @@ class CostBillFragment: Fragment() {
 
                             } else {
                                 CostBillState.transactions.clear()
-                                CostBillState.adapter?.dataList = CostBillState.transactions
+                                CostBillState.adapter?.data = CostBillState.transactions
                                 CostBillState.adapter?.notifyDataSetChanged()
                             }
                         }

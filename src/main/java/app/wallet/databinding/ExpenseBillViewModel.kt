@@ -17,7 +17,7 @@ class ExpenseBillViewModel : ViewModel() {
         val pay = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
         params["walletId"] = SharePreUtil.getInstance(pay).walletId
-        params["merchantId"] = AppConstants.merchantId
+        params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in ExpenseCallback, so a short page means no more data.
         params["pageSize"] = "20"
         params["pageIndex"] = "" + pageIndex
@@ -26,14 +26,14 @@ class ExpenseBillViewModel : ViewModel() {
         params["direction"] = "DECREASE"
         params["month"] = "" + month
         val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.self.accessToken
+        val accessToken = mCoreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = ExpenseCallback(
             fragment,
             String::class.java
         )
-        MyOkHttp.myOkHttp()
-            .url(mCoreManager.config.url)
+        HttpClient.get()
+            .url(mCoreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -43,7 +43,7 @@ class ExpenseBillViewModel : ViewModel() {
         private val fragment: CostBillFragment,
         c: Class<*>
     ) :
-        JsonCallback(c) {
+        JsonCallback<String>(c) {
         public override fun onResponse(response: ObjectResult<String?>) {
             onLoadBillsSuccessful(response)
         }

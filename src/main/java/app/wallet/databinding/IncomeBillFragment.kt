@@ -75,6 +75,7 @@ class IncomeBillFragment : Fragment() {
                 // A refresh restarts at page 0 and drops the loaded rows before reloading.
                 IncomeBillState.page = 0
                 IncomeBillState.transactions.clear()
+                setHasMore(true)
                 viewModel.loadIncomeBills(this@IncomeBillFragment,  IncomeBillState.page,  IncomeBillState.month)
             }
 
@@ -126,7 +127,7 @@ class IncomeBillFragment : Fragment() {
         IncomeBillState.month = month
         IncomeBillState.page = 0
         IncomeBillState.transactions.clear()
-
+        setHasMore(true)
         loadPage(IncomeBillState.page, IncomeBillState.month)
     }
     fun loadPage(page: Int, month: String) {
@@ -144,13 +145,13 @@ class IncomeBillFragment : Fragment() {
         val mCoreManager: CoreManager = CoreManager.getInstance(activity)
         params["access_token"] = mCoreManager.getSelfStatus().accessToken
 
-        HttpClient.getInstance()
-            .url(mCoreManager.config.cr)
+        HttpClient.get()
+            .url(mCoreManager.config.billListUrl)
             .params(params)
             .build()
-            .enqueue(object : JsonCallback<String?>(String::class.java) {
-                override fun onResponse(result: Any?) {
-                    handleResult(result as ObjectResult<String>?)
+            .execute(object : JsonCallback<String>(String::class.java) {
+                override fun onResponse(result: ObjectResult<String>?) {
+                    handleResult(result)
                 }
                 override fun onError(call: Call, e: java.lang.Exception) {
                    // On error only the loading indicator is stopped. The page index keeps its

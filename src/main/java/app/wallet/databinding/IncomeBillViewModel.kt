@@ -16,7 +16,7 @@ class IncomeBillViewModel : ViewModel() {
         // Throws if the fragment is not attached to a BillActivity.
         val params: MutableMap<String, String> = HashMap()
         params["walletId"] = SharePreUtil.getInstance(pay).walletId
-        params["merchantId"] = AppConstants.merchantId
+        params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in IncomeCallback; a shorter page ends paging.
         params["pageSize"] = "20"
         params["pageIndex"] = "" + pageIndex
@@ -25,14 +25,14 @@ class IncomeBillViewModel : ViewModel() {
         params["direction"] = "INCREASE"
         params["month"] = "" + month
         val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.self.accessToken
+        val accessToken = mCoreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = IncomeCallback(
             fragment,
             String::class.java
         )
-        MyOkHttp.myOkHttp()
-            .url(mCoreManager.config.url)
+        HttpClient.get()
+            .url(mCoreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -42,7 +42,7 @@ class IncomeBillViewModel : ViewModel() {
         private val fragment: IncomeBillFragment,
         c: Class<*>
     ) :
-        JsonCallback(c) {
+        JsonCallback<String>(c) {
         public override fun onResponse(response: ObjectResult<String?>) {
             onLoadBillsSuccessful(response)
         }

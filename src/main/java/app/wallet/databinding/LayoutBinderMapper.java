@@ -109,31 +109,31 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_ACCOUNT: {
                     if ("layout/activity_account_0".equals(tag)) {
-                        return new ActivityAccountBinding2(bindingComponent, view);
+                        return new ActivityAccountBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_account is invalid. Received: " + tag);
                 }
                 case LAYOUT_BILL: {
                     if ("layout/activity_bill_0".equals(tag)) {
-                        return new ActivityBillBinding2(bindingComponent, view);
+                        return new ActivityBillBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_bill is invalid. Received: " + tag);
                 }
                 case LAYOUT_ENDING: {
                     if ("layout/activity_ending_0".equals(tag)) {
-                        return new ActivityEndingBinding2(bindingComponent, view);
+                        return new ActivityEndingBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_ending is invalid. Received: " + tag);
                 }
                 case LAYOUT_MAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        return new ActivityMainBinding2(bindingComponent, view);
+                        return new ActivityMainBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
                 }
                 case LAYOUT_OPEN_WALLET: {
                     if ("layout/activity_open_wallet_0".equals(tag)) {
-                        return new ActivityOpenWalletBinding(bindingComponent, view);
+                        return new OrderPayBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_open_wallet is invalid. Received: " + tag);
                 }
@@ -145,7 +145,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_ORDER_REFUND: {
                     if ("layout/activity_order_refund_0".equals(tag)) {
-                        return new WalletItemBinding(bindingComponent, view);
+                        return new RefundWalletBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_order_refund is invalid. Received: " + tag);
                 }
@@ -157,37 +157,37 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_RED_PACKET: {
                     if ("layout/activity_red_packet_0".equals(tag)) {
-                        return new ActivityRedPacketBinding2(bindingComponent, view);
+                        return new ActivityRedPacketBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_red_packet is invalid. Received: " + tag);
                 }
                 case LAYOUT_RED_PACKET_DETAILS: {
                     if ("layout/activity_red_packet_details_0".equals(tag)) {
-                        return new ActivityRedPacketDetailsBinding2(bindingComponent, view);
+                        return new ActivityRedPacketDetailsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_red_packet_details is invalid. Received: " + tag);
                 }
                 case LAYOUT_RED_PACKET_LIST: {
                     if ("layout/activity_red_packet_list_0".equals(tag)) {
-                        return new ActivityRedPacketListBinding2(bindingComponent, view);
+                        return new ActivityRedPacketListBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_red_packet_list is invalid. Received: " + tag);
                 }
                 case LAYOUT_RED_PACKETS: {
                     if ("layout/activity_red_packets_0".equals(tag)) {
-                        return new ActivityRedPacketsBinding2(bindingComponent, view);
+                        return new ActivityRedPacketsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_red_packets is invalid. Received: " + tag);
                 }
                 case LAYOUT_START: {
                     if ("layout/activity_start_0".equals(tag)) {
-                        return new ActivityStartBinding(bindingComponent, view);
+                        return new SettingsBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
                 }
                 case LAYOUT_TRANSACTION_DETAIL: {
                     if ("layout/activity_transaction_detail_0".equals(tag)) {
-                        return new ActivityTransactionDetailBinding(bindingComponent, view);
+                        return new TransactionDetailBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_transaction_detail is invalid. Received: " + tag);
                 }
@@ -199,19 +199,19 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_WITHDRAW: {
                     if ("layout/activity_withdraw_0".equals(tag)) {
-                        return new WithdrawBinding(bindingComponent, view);
+                        return new ActivityWithdrawBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_withdraw is invalid. Received: " + tag);
                 }
                 case LAYOUT_ITEM_TRANSACTION_RL: {
                     if ("layout/item_transaction_rl_0".equals(tag)) {
-                        return new TransactionItemBinding(bindingComponent, view);
+                        return new ItemTransactionBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_transaction_rl is invalid. Received: " + tag);
                 }
                 case LAYOUT_WEBOX_DIALOG_UPDATE: {
                     if ("layout/webox_dialog_update_0".equals(tag)) {
-                        return null;
+                        return new WeboxDialogUpdateBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for webox_dialog_update is invalid. Received: " + tag);
                 }

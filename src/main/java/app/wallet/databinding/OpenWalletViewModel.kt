@@ -39,7 +39,7 @@ class OpenWalletViewModel(private val mActivity: OpenWalletActivity) {
         map["access_token"] = coreManager.getSelfStatus().accessToken
         map["name"] = name.get().toString()
         map["idCardNo"] = idCardNo.get().toString()
-        HttpClient.newBuilder().url(coreManager.getConfig().walletOpenUrl)
+        HttpClient.post().url(coreManager.getConfig().walletOpenUrl)
             .params(map)
             .build()
             .execute(object : JsonCallback<String>(String::class.java) {
@@ -76,7 +76,7 @@ class OpenWalletViewModel(private val mActivity: OpenWalletActivity) {
         map["walletId"] = SharePreUtil.getInstance(mActivity).getWalletId()
         // This must match the AuthType.ACCESS_SAFETY name passed to evoke below.
         map["businessType"] = "ACCESS_SAFETY"
-        HttpClient.newBuilder().url(coreManager.getConfig().walletSafetyUrl)
+        HttpClient.post().url(coreManager.getConfig().walletSafetyAuthUrl)
             .params(map)
             .build()
             .execute(object : JsonCallback<String>(String::class.java) {

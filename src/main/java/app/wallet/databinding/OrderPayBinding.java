@@ -25,7 +25,7 @@ import com.sk.weichat.R;
 public abstract class OrderPayBinding extends ViewDataBinding {
 
   @NonNull
-  public final Button OrderPaySure;
+  public final Button sureButton;
   @NonNull
   public final CardView mark;
   @NonNull
@@ -65,7 +65,7 @@ public abstract class OrderPayBinding extends ViewDataBinding {
       TextView tvPhone, TextView tvProfession, TextView valueLabel) {
     // _localFieldCount is the number of observable slots the subclass can register.
     super(_bindingComponent, _root, _localFieldCount);
-    this.OrderPaySure = OrderPaySure;
+    this.sureButton = OrderPaySure;
     this.mark = mark;
     this.nameEdit = nameEdit;
     this.passwordLayout = passwordLayout;

@@ -56,7 +56,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
         countdown = 5
         var startTime = System.currentTimeMillis()
         LogUtil.d(AuthTypeName.valueOf(AuthType.ONLINEPAY.name).code + "的业务开始时间:" + startTime)
-        val walletApi = ServiceLocator.instance()
+        val walletApi = ServiceLocator.getInstance()
             .get<WalletApi>(activity.applicationContext, WalletApi::class.java)
         val walletPay = WalletPay.getInstance()
         walletPay.init(activity)
@@ -134,7 +134,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
                         )
                         // Hands the server's payment data to the SDK. The outcome comes back
                         // through the callback set above.
-                        walletPay.evoke(Constants.merchantId, Constants.walletId, t.data(), payType)
+                        walletPay.evoke(Constants.merchantId, Constants.walletId, t.token, payType)
                     }
                 }, object : ErrorConsumer(activity) {
                     override fun accept(t: Any) {
@@ -213,7 +213,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
                         LogUtil.d(
                             AuthTypeName.valueOf(AuthType.ONLINEPAY.name).code + "的业务预下单的总时间:" + (System.currentTimeMillis() - startTime)
                         )
-                        walletPay.evoke(Constants.merchantId, Constants.walletId, t.data(), payType)
+                        walletPay.evoke(Constants.merchantId, Constants.walletId, t.token, payType)
                     }
                 }, object : ErrorConsumer(activity) {
                     override fun accept(t: Any) {
@@ -236,7 +236,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
      * out.
      */
     private fun queryPayResult(params: HashMap<String, String>) {
-        val walletApi = ServiceLocator.instance()
+        val walletApi = ServiceLocator.getInstance()
             .get<WalletApi>(activity.applicationContext, WalletApi::class.java)
         walletApi.queryResult(params)
             .subscribeOn(RxSchedulers.io())

@@ -105,7 +105,7 @@ class RechargePresenter(private val activity: RechargeActivity) {
                         activity.hideLoadingDialog()
                         loading.set(false)
                         LogUtil.d(AuthTypeName.valueOf(AuthType.RECHARGE.name).code+"的业务预下单的总时间:"+(System.currentTimeMillis()-time))
-                        walletPay.evoke(AppConstants.merchantId,
+                        walletPay.evoke(Constants.merchantId,
                             SharePreUtil.getInstance(activity).walletId, walletQueryResult.token, AuthType.RECHARGE.name)
 
 

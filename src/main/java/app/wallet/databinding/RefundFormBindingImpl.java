@@ -93,7 +93,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getAmount()
             ObservableField<String> viewModelAmount = null;
             // viewModel
-            OrderPayPresenter viewModel = mViewModel;
+            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -123,7 +123,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getProductSummary()
             ObservableField<String> viewModelProductSummary = null;
             // viewModel
-            OrderPayPresenter viewModel = mViewModel;
+            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -152,7 +152,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getRemark()
             ObservableField<String> viewModelRemark = null;
             // viewModel
-            OrderPayPresenter viewModel = mViewModel;
+            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -181,7 +181,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getTimeout()
             ObservableField<String> viewModelTimeout = null;
             // viewModel
-            OrderPayPresenter viewModel = mViewModel;
+            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -289,7 +289,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
 
     @Override
     public void setViewModel(OrderPayPresenter ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 marks a presenter swap. It is part of every mask except the watcher-only 0x80
             // check, so all fields are re-read and re-registered against the new presenter.
@@ -408,7 +408,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
         String currentViewModelTimeoutCode = null;
 
         // viewModel
-        OrderPayPresenter currentViewModel = mViewModel;
+        OrderPayPresenter currentViewModel = viewModel;
 
         // 0xff covers every field bit plus the presenter and full-invalidate bits. Bits from 0x100
         // up are only derived inside this method.
@@ -598,7 +598,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // productSummary, noteInput shows remark, codeInput shows timeout.
             TextViewBindingAdapter.setText(this.nameEdit, currentViewModelAmountGet);
         }
-        // Watchers are attached only on a full invalidate. The listeners read mViewModel when they
+        // Watchers are attached only on a full invalidate. The listeners read viewModel when they
         // fire, so a presenter swap needs no re-attach.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);

@@ -17,7 +17,7 @@ class RefundPresenter(private val activity: OrderRefundActivity) {
 
     fun refund(view: View) {
         activity.showLoadingDialog()
-        val walletApi = ServiceLocator.instance()
+        val walletApi = ServiceLocator.getInstance()
             .get<WalletApi>(activity.applicationContext, WalletApi::class.java)
         val params = HashMap<String, String>()
         params["version"] = "3.0"

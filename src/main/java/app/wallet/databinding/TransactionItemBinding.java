@@ -91,7 +91,7 @@ public class TransactionItemBinding extends ItemTransactionBinding {
      */
     @Override
     public void setTransaction(WalletBill.Transaction transaction) {
-        this.transaction = transaction;
+        this.mTransaction = transaction;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class TransactionItemBinding extends ItemTransactionBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String transactionCompleteDateTime = null;
-        WalletBill.Transaction transaction = this.transaction;
+        WalletBill.Transaction transaction = this.mTransaction;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

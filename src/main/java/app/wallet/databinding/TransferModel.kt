@@ -39,7 +39,7 @@ class TransferModel(private val activity: TransferActivity) {
                         + "的业务开始时间:" + startTime
         )
         val api: WalletApi =
-                ServiceLocator.getInstance().create(activity.applicationContext, WalletApi::class.java)
+                ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
         submitting.set(true)
         // An empty or non-numeric amount makes BigDecimal throw NumberFormatException here.
         val transferAmount = BigDecimal(amount.get().toString()).toDouble()
@@ -123,7 +123,7 @@ class TransferModel(private val activity: TransferActivity) {
      */
     private fun queryPayStatus(params: HashMap<String, String>) {
         val api: WalletApi =
-                ServiceLocator.getInstance().create(activity.applicationContext, WalletApi::class.java)
+                ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
         api.queryTransferResult(params)
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

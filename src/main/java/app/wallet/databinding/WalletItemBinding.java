@@ -32,8 +32,8 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
     @NonNull
     private final android.widget.Button submitButton;
     @Override
-    public void setWallet(@Nullable app.wallet.databinding.RefundPresenter Wallet) {
-        this.wallet = Wallet;
+    public void setViewModel(@Nullable app.wallet.databinding.RefundPresenter Wallet) {
+        this.viewModel = Wallet;
         synchronized(this) {
             // 0x4 marks every wallet-dependent value dirty. Property id 1 matches setVariable.
             dirtyFlags |= 0x4L;
@@ -52,7 +52,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             // wallet.getRefundAmount() != null
             boolean walletRefundAmountJavaLangObjectNull = false;
             // wallet
-            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.wallet;
+            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.viewModel;
             // wallet != null
             boolean walletJavaLangObjectNull = false;
             // wallet.getRefundAmount()
@@ -81,7 +81,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             // wallet.getOrderId() != null
             boolean walletOrderIdJavaLangObjectNull = false;
             // wallet
-            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.wallet;
+            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.viewModel;
             // wallet != null
             boolean walletJavaLangObjectNull = false;
             // wallet.getOrderId()
@@ -149,7 +149,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-                setWallet((app.wallet.databinding.RefundPresenter) variable);
+                setViewModel((app.wallet.databinding.RefundPresenter) variable);
         }
         else {
             variableSet = false;
@@ -201,7 +201,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.wallet.databinding.RefundPresenter wallet = this.wallet;
+        app.wallet.databinding.RefundPresenter wallet = this.viewModel;
         // wallet.getOrderId().get()
         java.lang.String walletOrderIdGet = null;
         // TextUtils.isEmpty(orderId)

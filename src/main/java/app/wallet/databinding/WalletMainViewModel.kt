@@ -76,7 +76,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
 
     fun loadBalance() {
         //获取钱包服务并请求余额查询
-        val service = ServiceLocator.getInstance().getService(
+        val service = ServiceLocator.getInstance().get(
             mActivity.applicationContext, WalletApi::class.java
         )
         val params: MutableMap<String, String> = HashMap()
@@ -166,7 +166,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
         loadingDialog.show()
 
         //获取钱包服务并预下单
-        val service = ServiceLocator.getInstance().getService(
+        val service = ServiceLocator.getInstance().get(
             mActivity.applicationContext, WalletApi::class.java
         )
         val params: MutableMap<String, String> = HashMap()
@@ -200,7 +200,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
                 walletPay.evoke(
                     Constants.merchantId,
                     Constants.walletId,
-                    it.payInfo,
+                    it.token,
                     AuthType.ACCESS_CARDlIST.name
                 )
             }, object : ExternalFlowable(mActivity) {
@@ -226,7 +226,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
         val loadingDialog = LoadingDialog(mActivity)
         loadingDialog.show()
         //获取钱包服务并预下单
-        val service = ServiceLocator.getInstance().getService(
+        val service = ServiceLocator.getInstance().get(
             mActivity.applicationContext, WalletApi::class.java
         )
         val params: MutableMap<String, String> = HashMap()
@@ -256,7 +256,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
                 walletPay.evoke(
                     Constants.merchantId,
                     Constants.walletId,
-                    it.payInfo,
+                    it.token,
                     AuthType.ACCESS_SAFETY.name
                 )
             }, object : ExternalFlowable(mActivity) {

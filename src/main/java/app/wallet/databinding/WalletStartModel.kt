@@ -108,7 +108,7 @@ class WalletStartModel(private val activity: StartActivity) {
 
 
         val api = ServiceLocator.getInstance()
-                .create(activity.applicationContext, WalletApi::class.java)
+                .get(activity.applicationContext, WalletApi::class.java)
         val map = HashMap<String, String>()
         map.put("version", "3.0")
         map.put("merchantId", Constants.merchantId)

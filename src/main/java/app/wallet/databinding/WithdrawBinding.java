@@ -53,7 +53,7 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
         public void onChange() {
 
             String walletId = TextViewBindingAdapter.getTextString(amountInput);
-            WithdrawPresenter model = viewModel;
+            WithdrawPresenter model = mViewModel;
             boolean hasModel = model != null;
             if (hasModel) {
                 ObservableField<String> vm = model.getRemark();
@@ -74,7 +74,7 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
         public void onChange() {
 
             String amount = TextViewBindingAdapter.getTextString(etAmount);
-            WithdrawPresenter model = viewModel;
+            WithdrawPresenter model = mViewModel;
             boolean hasModel = model != null;
             if (hasModel) {
                 ObservableField<String> vm = model.getAmount();
@@ -166,7 +166,7 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
      */
     @Override
     public void setViewModel(WithdrawPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }
@@ -268,7 +268,7 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WithdrawPresenter viewModel = this.viewModel;
+        WithdrawPresenter viewModel = this.mViewModel;
         String viewModelNextTextGet = null;
         String viewModelTipGet = null;
         String viewModelRemarkGet = null;

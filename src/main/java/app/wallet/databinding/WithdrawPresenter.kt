@@ -116,7 +116,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                     } else {
                         activity.hideLoadingDialog()
-                        ToastUtil2.show(activity, result?.resultMsg)
+                        ToastUtil2.showToast(activity, result?.resultMsg)
                     }
                 }
             })

@@ -13,22 +13,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.wallet.databinding.ActivityAcceptBinding;
+import app.wallet.databinding.ActivityAcceptBinding2;
 import app.wallet.databinding.ActivityAccountBinding;
 import app.wallet.databinding.ActivityBillBinding;
 import app.wallet.databinding.ActivityEndingBinding;
 import app.wallet.databinding.ActivityMainBinding;
-import app.wallet.databinding.ActivityOpenWalletBinding;
-import app.wallet.databinding.ActivityOrderPayBinding;
-import app.wallet.databinding.ActivityOrderRefundBinding;
-import app.wallet.databinding.ActivityRechargeBinding;
+import app.wallet.databinding.OrderPayBindingImpl;
+import app.wallet.databinding.TransferFormBinding;
+import app.wallet.databinding.RefundWalletBindingImpl;
+import app.wallet.databinding.RechargeRemarkBinding;
 import app.wallet.databinding.ActivityRedPacketBinding;
 import app.wallet.databinding.ActivityRedPacketDetailsBinding;
 import app.wallet.databinding.ActivityRedPacketListBinding;
 import app.wallet.databinding.ActivityRedPacketsBinding;
-import app.wallet.databinding.ActivityStartBinding;
-import app.wallet.databinding.ActivityTransactionDetailBinding;
-import app.wallet.databinding.ActivityTransferBinding;
+import app.wallet.databinding.SettingsBindingImpl;
+import app.wallet.databinding.TransactionDetailBindingImpl;
+import app.wallet.databinding.TransferBinding2;
 import app.wallet.databinding.ActivityWithdrawBindingImpl;
 import app.wallet.databinding.ItemTransactionBindingImpl;
 import app.wallet.databinding.WeboxDialogUpdateBindingImpl;
@@ -108,7 +108,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 					// For example, activity_bill needs the tag "layout/activity_bill_0" to produce
 					// an ActivityBillBinding.
 					if("layout/activity_accept_0".equals(tag)) {
-						return new ActivityAcceptBinding(component, view);
+						return new ActivityAcceptBinding2(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_accept is invalid. Received: " + tag);
 				}
@@ -138,25 +138,25 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_OPEN_WALLET: {
 					if("layout/activity_open_wallet_0".equals(tag)) {
-						return new ActivityOpenWalletBinding(component, view);
+						return new OrderPayBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_open_wallet is invalid. Received: " + tag);
 				}
 				case  LAYOUT_ORDER_PAY: {
 					if("layout/activity_order_pay_0".equals(tag)) {
-						return new ActivityOrderPayBinding(component, view);
+						return new TransferFormBinding(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_order_pay is invalid. Received: " + tag);
 				}
 				case  LAYOUT_ORDER_REFUND: {
 					if("layout/activity_order_refund_0".equals(tag)) {
-						return new ActivityOrderRefundBinding(component, view);
+						return new RefundWalletBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_order_refund is invalid. Received: " + tag);
 				}
 				case  LAYOUT_RECHARGE: {
 					if("layout/activity_recharge_0".equals(tag)) {
-						return new ActivityRechargeBinding(component, view);
+						return new RechargeRemarkBinding(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
 				}
@@ -186,19 +186,19 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_START: {
 					if("layout/activity_start_0".equals(tag)) {
-						return new ActivityStartBinding(component, view);
+						return new SettingsBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
 				}
 				case  LAYOUT_TRANSACTION_DETAIL: {
 					if("layout/activity_transaction_detail_0".equals(tag)) {
-						return new ActivityTransactionDetailBinding(component, view);
+						return new TransactionDetailBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_transaction_detail is invalid. Received: " + tag);
 				}
 				case  LAYOUT_TRANSFER: {
 					if("layout/activity_transfer_0".equals(tag)) {
-						return new ActivityTransferBinding(component, view);
+						return new TransferBinding2(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
 				}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.text.format.Time;
 import android.util.Log;
@@ -38,24 +39,23 @@ import java.util.regex.Pattern;
 
 import okhttp3.Call;
 
-import project.app.module.extra.api.shared.ext.bundle.parts.HttpClient;
-import project.app.module.extra.api.shared.ext.bundle.parts.JsonCallback;
-import project.app.module.extra.api.shared.ext.bundle.parts.JsonListCallback;
+import app.wallet.databinding.HttpClient;
+import app.wallet.databinding.JsonCallback;
+import app.wallet.databinding.JsonListCallback;
 import app.wallet.databinding.AllBillFragment;
 import app.wallet.databinding.CostBillFragment;
 import app.wallet.databinding.IncomeBillFragment;
-import project.app.module.extra.api.shared.ext.bundle.parts.MucRoomStore;
-import project.app.module.extra.api.shared.ext.bundle.parts.SaveProgressListener;
-import project.app.module.extra.api.shared.ext.bundle.parts.SharePreUtil;
+import app.wallet.databinding.MucRoomStore;
+import app.wallet.databinding.SaveProgressListener;
+import app.wallet.databinding.SharePreUtil;
 import app.wallet.databinding.Constants;
-import project.app.module.extra.api.shared.ext.bundle.parts.PhoneAccountSync;
+import app.wallet.databinding.PhoneAccountSync;
 
 public class WalletUtil {
     /**
-     * The no-arg Handler binds to the Looper of whichever thread first initializes this class, and
-     * throws if that thread has none.
+     * Bound to the main Looper, whichever thread first initializes this class.
      */
-    private static Handler mainHandler = new Handler();
+    private static Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
      * This value is shared by every downloadMyGroups call and is not reset between downloads.
      */
@@ -176,12 +176,12 @@ public class WalletUtil {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
                         // The format matches setCurrentYearMonth ("year-month", unpadded), so
-                        // loadByMonth gets the same shape of string from both paths.
+                        // the fragments get the same shape of string from both paths.
                         time[0] = String.format("%d-%d", year, month + 1);
                         textView.setText(time[0]);
-                        allBillFragment.loadByMonth(time[0], income);
-                        incomeBillFragment.loadByMonth(time[0]);
-                        costBillFragment.loadByMonth(time[0]);
+                        allBillFragment.filterByMonth(time[0], income);
+                        incomeBillFragment.loadMonth(time[0]);
+                        costBillFragment.filterByMonth(time[0]);
                     }
                 }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         datePickerDialog.show();
@@ -195,7 +195,7 @@ public class WalletUtil {
     public static void downloadMyGroups(final Context context, final String cookies) {
         HashMap<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
-        params.put("access_token", coreManager.getSession().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("type", "0");
         params.put("pageIndex", "0");
         // Only the first page is requested, with up to 1000 rooms.
@@ -211,7 +211,7 @@ public class WalletUtil {
                         if (result.getResultCode() == 1) {
                             Log.e("CommonUtils", "下载我的群组");
                             if (MyApplication.phoneSyncEnabled) {
-                                PhoneAccountSync.sync(coreManager.getUser().getTelephoneNoAreaCode(), false);
+                                PhoneAccountSync.sync(coreManager.getSelf().getTelephoneNoAreaCode(), false);
                             }
                             // The save runs off the UI thread, and any throwable it raises goes to
                             // logSaveError.
@@ -280,7 +280,7 @@ public class WalletUtil {
         //        获取当前余额
         HashMap<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
-        params.put("access_token", coreManager.getSession().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         HttpClient.get().url(coreManager.getConfig().balanceUrl)
                 .params(params)
                 .build()
@@ -300,7 +300,7 @@ public class WalletUtil {
                             if (result.getData() != null) {
                                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                                 Balance balance = result.getData();
-                                coreManager.getUser().setBalance(balance.getBalance());
+                                coreManager.getSelf().setBalance(balance.getBalance());
                                 if (callback != null) {
                                     callback.onStringResult(decimalFormat.format(balance.getBalance()));
                                 }
@@ -315,11 +315,11 @@ public class WalletUtil {
         //        是否需要再次确认转账
         String transferId = chatMessage.getObjectId();
         HashMap<String, String> params = new HashMap<>();
-        params.put("access_token", CoreManager.getInstance(context).getSession().accessToken);
+        params.put("access_token", CoreManager.getInstance(context).getSelfStatus().accessToken);
         // The transfer is looked up by the chat message's objectId.
         params.put("id", transferId);
 
-        HttpClient.get().url(CoreManager.configOf(context).transferInfoUrl)
+        HttpClient.get().url(CoreManager.getInstance(context).getConfig().transferInfoUrl)
                 .params(params)
                 .build()
                 .execute(new JsonCallback<Transfer>(Transfer.class) {
@@ -355,7 +355,7 @@ public class WalletUtil {
     private static void startSafetyVerification(Activity context) {
         Map<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
-        params.put("access_token", coreManager.getSession().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         String walletId = SharePreUtil.getInstance(context).getWalletId();
         params.put("walletId", walletId);
         params.put("businessType", "ACCESS_SAFETY");
@@ -365,7 +365,7 @@ public class WalletUtil {
                 .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
-                        if (result != null && result.getData() == null) {
+                        if (result == null || result.getData() == null) {
                             return;
                         }
                         // The data is a JSON string parsed a second time into WalletResult.
@@ -377,20 +377,23 @@ public class WalletUtil {
                             WalletPay.WalletPayCallback walletPayCallback = new WalletPay.WalletPayCallback() {
                                 @Override
                                 public void callback(String code, String message, String token) {
-
+                                    // The second argument is the status; a passed check is remembered.
+                                    if ("SUCCESS".equals(message) || "PROCESS".equals(message)) {
+                                        SharePreUtil.getInstance(context).setSafetyAuthorized(true);
+                                    }
                                 }
                             };
                             WalletPay.Companion.getInstance().setWalletPayCallback(walletPayCallback);
                             // The auth type matches the ACCESS_SAFETY businessType sent in the
                             // request. The wallet id and token come from this response.
-                            WalletPay.Companion.getInstance().evoke(Constants.MERCHANT_ID, walletResult.getWalletId(), walletResult.getToken(), AuthType.ACCESS_SAFETY.name());
+                            WalletPay.Companion.getInstance().evoke(Constants.merchantId, walletResult.getWalletId(), walletResult.getToken(), AuthType.ACCESS_SAFETY.name());
 
                         }
                     }
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
-                        ToastUtil2.showNetworkError(context);
+                        ToastUtil2.showNetError(context);
                     }
                 });
     }
@@ -402,7 +405,7 @@ public class WalletUtil {
     public static void refreshWalletStatus(final Context context) {
         Map<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
-        params.put("access_token", coreManager.getSession().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         HttpClient.get().url(coreManager.getConfig().walletStatusUrl)
                 .params(params)
                 .build()
@@ -417,7 +420,7 @@ public class WalletUtil {
                                     // Only the exact string "true" saves state 1; any other value
                                     // leaves the saved state as it was.
                                     if ("true".equals(walletResult.getSetUpPasswrod())) {
-                                        MyApplication.getInstance().saveSetUpPasswordState(coreManager.getUser().getUserId(), 1);
+                                        MyApplication.getInstance().saveSetUpPasswordState(coreManager.getSelf().getUserId(), 1);
                                     }
 
                                     String walletStatus = walletResult.getWalletStatus();
@@ -475,7 +478,7 @@ public class WalletUtil {
     public static void refreshPasswordStatus(final Context context) {
         Map<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
-        params.put("access_token", coreManager.getSession().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         //isRealAuth
         Log.e("token","isRealAuth");
         HttpClient.get().url(coreManager.getConfig().realAuthUrl)
@@ -493,9 +496,9 @@ public class WalletUtil {
                                     // only 1 counts as set.
                                     int isPayPassword = walletResult.getIsPayPassword();
                                     if (isPayPassword == 1) {
-                                        SharePreUtil.getInstance(context).setHasPayPassword(true);
+                                        SharePreUtil.getInstance(context).setPayPasswordSet(true);
                                     } else {
-                                        SharePreUtil.getInstance(context).setHasPayPassword(false);
+                                        SharePreUtil.getInstance(context).setPayPasswordSet(false);
                                     }
 
                                     int isYunPayPassword = walletResult.getIsYunPayPassword();

@@ -75,7 +75,7 @@ class ValidatePwdSettingActivity : BaseActivity() {
         val loadingDialog: LoadingDialog = LoadingDialog(this)
         loadingDialog.show()
 
-        val walletApi = ServiceLocator.getInstance().create(
+        val walletApi = ServiceLocator.getInstance().get(
             applicationContext, WalletApi::class.java
         )
 

@@ -64,12 +64,12 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void loadWalletStatus() {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", session.getLoginInfo().accessToken);
-        HttpClient.getInstance()
-                .url(session.getConfig().walletStatusUrl)
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
+        HttpClient.get()
+                .url(coreManager.getConfig().walletStatusUrl)
                 .params(params)
                 .build()
-                .enqueue(new JsonCallback<String>(String.class) {
+                .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
                         try {
@@ -79,7 +79,7 @@ public class MyWalletActivity extends BaseActivity {
                                     // The password flag is only ever set to 1 here. A value other
                                     // than "true" leaves the earlier value in place.
                                     if ("true".equals(walletResult.getSetUpPasswrod())) {
-                                        MyApplication.getInstance().setPasswordSet(session.getUser().getUserId(), 1);
+                                        MyApplication.getInstance().saveSetUpPasswordState(coreManager.getSelf().getUserId(), 1);
                                     }
                                     // A null status makes this switch throw a
                                     // NullPointerException, and the catch below then clears both
@@ -98,10 +98,10 @@ public class MyWalletActivity extends BaseActivity {
                                     }
                                     switch (walletResult.getIdCardRzStatus()) {
                                         case "1":// 已认证
-                                            SharePreUtil.getInstance(MyWalletActivity.this).setIdCardVerified(true);
+                                            SharePreUtil.getInstance(MyWalletActivity.this).setRealNameVerified(true);
                                             break;
                                         default:// 未认证
-                                            SharePreUtil.getInstance(MyWalletActivity.this).setIdCardVerified(false);
+                                            SharePreUtil.getInstance(MyWalletActivity.this).setRealNameVerified(false);
                                             break;
                                     }
                                 }
@@ -111,7 +111,7 @@ public class MyWalletActivity extends BaseActivity {
                             // Any parse failure resets both flags, so a half-read response never
                             // leaves the wallet marked as usable.
                             SharePreUtil.getInstance(MyWalletActivity.this).setWalletOpened(false);
-                            SharePreUtil.getInstance(MyWalletActivity.this).setIdCardVerified(false);
+                            SharePreUtil.getInstance(MyWalletActivity.this).setRealNameVerified(false);
                         }
                     }
 
@@ -150,16 +150,16 @@ public class MyWalletActivity extends BaseActivity {
 
     //云钱包
     private void openCloudWallet(View v) {
-        // Cloud wallet and bank cards are gated by checkWalletReady. The change wallet above opens
+        // Cloud wallet and bank cards are gated by checkWalletAccess. The change wallet above opens
         // without that check.
-        if (WalletUtil.checkWalletReady(this)) {
+        if (WalletUtil.checkWalletAccess(this)) {
             startActivity(new Intent(this, YunWxPayBlance.class));
         }
     }
 
     //银行卡
     private void openBankCard(View v) {
-        if (WalletUtil.checkWalletReady(this)) {
+        if (WalletUtil.checkWalletAccess(this)) {
             loadBankCards();
         }
     }
@@ -170,16 +170,19 @@ public class MyWalletActivity extends BaseActivity {
      */
     private void loadBankCards() {
         Map<String, String> params = new HashMap<>();
-        params.put("access_token", session.getLoginInfo().accessToken);
+        params.put("access_token", coreManager.getSelfStatus().accessToken);
         params.put("walletId", SharePreUtil.getInstance(this).getWalletId());
         params.put("businessType", "ACCESS_CARDlIST");
-        HttpClient.postInstance()
-                .url(session.getConfig().bankCardListUrl)
+        HttpClient.post()
+                .url(coreManager.getConfig().bankCardListUrl)
                 .params(params)
                 .build()
-                .enqueue(new JsonCallback<String>(String.class) {
+                .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
+                        if (result == null || result.getData() == null) {
+                            return;
+                        }
                         WalletResult walletResult = JSON.parseObject(result.getData().toString(), WalletResult.class);
                         if (walletResult != null) {
                             new WalletPay().setIsRandomKeyboard(false);
@@ -195,13 +198,13 @@ public class MyWalletActivity extends BaseActivity {
                             // Uses the wallet id and token from this response, not the cached id
                             // that was sent.
                             WalletPay.Companion.getInstance()
-                                    .evoke(Constants.walletAppId, walletResult.getWalletId(), walletResult.getToken(), AuthType.ACCESS_CARDlIST.name());
+                                    .evoke(Constants.merchantId, walletResult.getWalletId(), walletResult.getToken(), AuthType.ACCESS_CARDlIST.name());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showError(MyWalletActivity.this);
+                        ToastUtil2.showNetError(MyWalletActivity.this);
                     }
                 });
     }

@@ -82,7 +82,7 @@ public class PayPasswordVerifyDialog extends Dialog {
         payMethodView.setText("支付方式");
         // The balance is fetched on every create. Its text appears only when the asynchronous
         // result arrives.
-        WalletUtil.fetchBalance(context, new WalletUtil.ResultCallback() {
+        WalletUtil.loadBalance(context, new WalletUtil.ResultCallback() {
             @Override
             public void onStringResult(String data) {
                 balanceView.setText("余额(剩余￥" + data+")");

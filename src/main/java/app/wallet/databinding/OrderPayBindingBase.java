@@ -1,0 +1,58 @@
+package app.wallet.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.sk.weichat.R;
+
+/**
+ * Binding of the open-wallet form (activity_open_wallet) to an OpenWalletViewModel.
+ */
+public abstract class OrderPayBindingBase extends ViewDataBinding {
+    public final Button OrderPaySure;
+    public final RelativeLayout mark;
+    public final RelativeLayout rlCard;
+    public final RelativeLayout rlName;
+    public final RelativeLayout rlNick;
+    public final RelativeLayout rlPhone;
+    public final RelativeLayout rlProfession;
+    public final Spinner spinner;
+
+    @Bindable
+    protected OpenWalletViewModel viewModel;
+
+    protected OrderPayBindingBase(Object bindingComponent, View root, int localFieldCount, Button OrderPaySure,
+            RelativeLayout mark, RelativeLayout rlCard, RelativeLayout rlName, RelativeLayout rlNick,
+            RelativeLayout rlPhone, RelativeLayout rlProfession, Spinner spinner) {
+        super(bindingComponent, root, localFieldCount);
+        this.OrderPaySure = OrderPaySure;
+        this.mark = mark;
+        this.rlCard = rlCard;
+        this.rlName = rlName;
+        this.rlNick = rlNick;
+        this.rlPhone = rlPhone;
+        this.rlProfession = rlProfession;
+        this.spinner = spinner;
+    }
+
+    public abstract void setViewModel(@Nullable OpenWalletViewModel viewModel);
+
+    @Nullable
+    public OpenWalletViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public static OrderPayBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_open_wallet, root, attachToRoot,
+                DataBindingUtil.getDefaultComponent());
+    }
+}
