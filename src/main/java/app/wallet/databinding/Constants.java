@@ -5,7 +5,7 @@ package app.wallet.databinding;
  */
 public class Constants {
     /** The merchant this app pays as (the local server's seeded merchant). */
-    public static String merchantId = "M10000001";
+    public static String merchantId = "8800000000000001";
     /** The wallet picked on the start screen. */
     public static String walletId = "";
     /** "pro" keeps baseUrl on the server address setting; dev, qa and uat name fixed hosts. */
