@@ -1,10 +1,12 @@
 package com.sk.weichat.helper;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.sk.weichat.ui.base.CoreManager;
+import com.sk.weichat.ui.me.redpacket.PayPasswordVerifyDialog;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -17,6 +19,19 @@ import java.util.Map;
  */
 public final class PayHelper {
     private PayHelper() {
+    }
+
+    /**
+     * Asks for the six-digit pay password in a dialog showing the title and the money (and the
+     * balance when showBalance); the typed password goes to cb.
+     */
+    public static void inputPayPassword(boolean showBalance, Activity activity, String title, String money, OnPassword cb) {
+        PayPasswordVerifyDialog dialog = new PayPasswordVerifyDialog(activity);
+        dialog.setShowBalance(showBalance);
+        dialog.setTitleText(title);
+        dialog.setMoneyText(money);
+        dialog.setInputListener(cb::onPassword);
+        dialog.show();
     }
 
     /**

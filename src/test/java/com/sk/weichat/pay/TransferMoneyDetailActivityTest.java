@@ -1,0 +1,131 @@
+package com.sk.weichat.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.sk.weichat.R;
+import com.sk.weichat.ServerTestCase;
+import com.sk.weichat.bean.Friend;
+import com.sk.weichat.bean.event.EventTransfer;
+import com.sk.weichat.bean.message.ChatMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.wallet.databinding.FriendDao;
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+@RunWith(RobolectricTestRunner.class)
+public class TransferMoneyDetailActivityTest extends ServerTestCase {
+    public final List<ChatMessage> posted = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventTransfer event) {
+        posted.add(event.getChatMessage());
+    }
+
+    @Before
+    public void listen() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void stopListening() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** A call to the local server as the account with that token; answers the data as JSON text. */
+    private String call(String path, String token, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("access_token", token);
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
+        Request request = new Request.Builder().url(app.getString(R.string.server_url) + path).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JSONObject json = JSON.parseObject(response.body().string());
+            assertEquals(json.getString("resultMsg"), 1, json.getIntValue("resultCode"));
+            return json.getString("data");
+        }
+    }
+
+    /** Alice pays 3.00 to Bob from her balance; answers the transfer's id. */
+    private String aliceTransfersToBob() throws IOException {
+        String transfer = call("/TRANSFER_SECURE_SEND", "token-10001", "toUserId", "10002", "money", "3.00", "payPassword", "123456");
+        return JSON.parseObject(transfer).getString("id");
+    }
+
+    private TransferMoneyDetailActivity open(String transferJson) {
+        return Robolectric.buildActivity(TransferMoneyDetailActivity.class, new Intent()
+                .putExtra("transfer_detail", transferJson).putExtra("messageId", "msg-1")).setup().get();
+    }
+
+    private static String text(TransferMoneyDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void receiverReceivesTheTransfer() throws IOException {
+        String id = aliceTransfersToBob();
+        signIn("10002");
+        TransferMoneyDetailActivity activity = open(call("/transferInfoUrl", "token-10002", "id", id));
+        assertEquals("￥3.00", text(activity, R.id.ts_money));
+        assertEquals(activity.getString(R.string.transfer_push_receive1), text(activity, R.id.ts_tip1_tv));
+        View receive = activity.findViewById(R.id.ts_sure_btn);
+        assertEquals(View.VISIBLE, receive.getVisibility());
+
+        receive.performClick();
+        waitFor(() -> !posted.isEmpty());
+        assertEquals(TransferMoneyDetailActivity.TYPE_TRANSFER_RECEIVED, posted.get(0).getType());
+        assertEquals("msg-1", posted.get(0).getPacketId());
+        assertEquals(View.GONE, receive.getVisibility());
+        assertEquals(activity.getString(R.string.transfer_receive_click_status2), text(activity, R.id.ts_tip3_tv));
+        assertTrue(text(activity, R.id.ts_time2_tv).startsWith(activity.getString(R.string.transfer_receive_time, "")));
+        assertEquals("203.00", server.account("10002").balance.toPlainString());
+        assertEquals("997.00", server.account("10001").balance.toPlainString());
+    }
+
+    @Test
+    public void senderSeesEachStatus() throws IOException {
+        Friend bob = new Friend();
+        bob.setUserId("10002");
+        bob.setNickName("Bob");
+        FriendDao.getInstance().createOrUpdateFriend("10001", bob);
+        String id = aliceTransfersToBob();
+
+        TransferMoneyDetailActivity waiting = open(call("/transferInfoUrl", "token-10001", "id", id));
+        assertEquals(waiting.getString(R.string.transfer_wait_receive1, "Bob"), text(waiting, R.id.ts_tip1_tv));
+        assertEquals(View.GONE, waiting.findViewById(R.id.ts_sure_btn).getVisibility());
+        waiting.findViewById(R.id.ts_tip3_tv).performClick();
+        assertEquals(TransferMoneyDetailActivity.TYPE_PACKET_RECEIVED, posted.get(0).getType());
+        assertTrue(waiting.isFinishing());
+
+        call("/TRANSFER_RECEIVE", "token-10002", "id", id);
+        TransferMoneyDetailActivity received = open(call("/transferInfoUrl", "token-10001", "id", id));
+        assertEquals(received.getString(R.string.transfer_wait_receive2, "Bob"), text(received, R.id.ts_tip1_tv));
+        assertEquals(received.getString(R.string.transfer_receive_status2), text(received, R.id.ts_tip2_tv));
+        assertEquals(View.GONE, received.findViewById(R.id.ts_tip3_tv).getVisibility());
+
+        JSONObject expired = JSON.parseObject(call("/transferInfoUrl", "token-10001", "id", id));
+        expired.put("status", "3");
+        TransferMoneyDetailActivity old = open(expired.toJSONString());
+        assertEquals(old.getString(R.string.transfer_wait_receive3), text(old, R.id.ts_tip1_tv));
+        assertTrue(text(old, R.id.ts_time2_tv).startsWith(old.getString(R.string.transfer_out_time, "")));
+    }
+}
