@@ -16,6 +16,7 @@ import com.sk.weichat.R;
 import com.sk.weichat.ServerTestCase;
 import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.ui.yeepay.EventYeepayResult;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,5 +128,18 @@ public class TransferMoneyActivityTest extends ServerTestCase {
         }
         assertTransferMessage(null);
         assertTrue(posted.get(0).getObjectId().length() > 0);
+    }
+
+    @Test
+    public void payResultEventFinishesTheTransfer() {
+        SharePreUtil.getInstance(app).setSafetyAuthorized(true);
+        TransferMoneyActivity activity = open();
+        typeOnPad(activity, "3");
+        choosePayType(activity, 1);
+        waitForToast("Not paid");
+        EventBus.getDefault().post(new EventYeepayResult("order-9"));
+        assertTrue(activity.isFinishing());
+        assertEquals("order-9", posted.get(0).getObjectId());
+        assertEquals("3.00", posted.get(0).getContent());
     }
 }

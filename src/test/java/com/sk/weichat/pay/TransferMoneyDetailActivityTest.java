@@ -2,6 +2,7 @@ package com.sk.weichat.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -14,6 +15,8 @@ import com.sk.weichat.ServerTestCase;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.ui.me.redpacket.WxPayBlance;
+import com.sk.weichat.util.TimeUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,9 +99,19 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         assertEquals("msg-1", posted.get(0).getPacketId());
         assertEquals(View.GONE, receive.getVisibility());
         assertEquals(activity.getString(R.string.transfer_receive_click_status2), text(activity, R.id.ts_tip3_tv));
-        assertTrue(text(activity, R.id.ts_time2_tv).startsWith(activity.getString(R.string.transfer_receive_time, "")));
+        String today = TimeUtil.formatDateTime(System.currentTimeMillis()).substring(0, 10);
+        assertTrue(text(activity, R.id.ts_time2_tv).startsWith(activity.getString(R.string.transfer_receive_time, today)));
         assertEquals("203.00", server.account("10002").balance.toPlainString());
         assertEquals("997.00", server.account("10001").balance.toPlainString());
+
+        // a cloud-wallet transfer is received by its serial number
+        String second = call("/transferInfoUrl", "token-10002", "id", aliceTransfersToBob());
+        TransferMoneyDetailActivity cloud = Robolectric.buildActivity(TransferMoneyDetailActivity.class, new Intent()
+                .putExtra("transfer_detail", second).putExtra("IsYunWalletSend", "1")).setup().get();
+        cloud.findViewById(R.id.ts_sure_btn).performClick();
+        waitFor(() -> posted.size() == 2);
+        assertEquals("206.00", server.account("10002").balance.toPlainString());
+        assertTrue(text(cloud, R.id.ts_time2_tv).startsWith(cloud.getString(R.string.transfer_receive_time, today)));
     }
 
     @Test
@@ -127,5 +140,7 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         TransferMoneyDetailActivity old = open(expired.toJSONString());
         assertEquals(old.getString(R.string.transfer_wait_receive3), text(old, R.id.ts_tip1_tv));
         assertTrue(text(old, R.id.ts_time2_tv).startsWith(old.getString(R.string.transfer_out_time, "")));
+        old.findViewById(R.id.ts_tip3_tv).performClick();
+        assertEquals(WxPayBlance.class.getName(), shadowOf(old).getNextStartedActivity().getComponent().getClassName());
     }
 }

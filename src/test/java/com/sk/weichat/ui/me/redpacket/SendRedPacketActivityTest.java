@@ -17,6 +17,7 @@ import com.sk.weichat.ServerTestCase;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.ui.smarttab.SmartTabLayout;
 import com.sk.weichat.ui.yeepay.EventYeepayResult;
+import com.sk.weichat.ui.yeepay.EventYeepayVerify;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -112,7 +113,7 @@ public class SendRedPacketActivityTest extends ServerTestCase {
         assertEquals("Hi", message.getContent());
         assertEquals("995.00", server.account("10001").balance.toPlainString());
 
-        // the wallet's pay-result screen reports a payment by event
+        // the wallet's pay-result screen reports a payment, or an order to verify, by event
         SendRedPacketActivity second = open();
         send(second, 1, "8", R.id.edit_password, "abc");
         ShadowDialog.getLatestDialog().dismiss();
@@ -120,5 +121,13 @@ public class SendRedPacketActivityTest extends ServerTestCase {
         message = sentMessage(second, 11);
         assertEquals("packet-7", message.getObjectId());
         assertEquals("abc", message.getContent());
+
+        SendRedPacketActivity third = open();
+        send(third, 0, "8", R.id.edit_blessing, "");
+        ShadowDialog.getLatestDialog().dismiss();
+        EventBus.getDefault().post(new EventYeepayVerify("packet-8"));
+        message = sentMessage(third, 10);
+        assertEquals("packet-8", message.getObjectId());
+        assertEquals(third.getString(R.string.auspicious), message.getContent());
     }
 }
