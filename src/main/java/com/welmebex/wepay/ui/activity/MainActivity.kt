@@ -9,6 +9,7 @@ import app.wallet.databinding.WalletMainViewModel
 
 import com.fenretix.sdk.wepay.ui.base.BaseActivity
 import com.sk.weichat.R
+import com.sk.weichat.util.WalletUtil
 
 /**
  * The wallet hub: the balance and one entry per wallet business.
@@ -30,6 +31,9 @@ class MainActivity : BaseActivity() {
         viewModel = WalletMainViewModel(this)
         binding?.viewModel = viewModel
         viewModel.initWalletPay(0)
+        // Recharge, withdrawal and bills go through the chat server, which names the wallet by the
+        // id that the wallet status stores.
+        WalletUtil.refreshWalletStatus(this)
     }
 
     override fun onResume() {
