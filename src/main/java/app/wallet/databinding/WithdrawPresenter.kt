@@ -86,7 +86,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                 }
 
                 else -> {
-                    loading.set(true)
+                    loading.set(false)
                 }
             }
         }

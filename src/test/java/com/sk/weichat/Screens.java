@@ -23,32 +23,39 @@ public final class Screens {
 
     /** Types into the visible field with this hint. */
     public static void fill(Activity activity, String hint, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), hint, true);
+        TextView found = find(activity.getWindow().getDecorView(), hint, true, false);
         assertNotNull("no field hints " + hint, found);
         found.setText(text);
     }
 
     private static TextView find(View view, String text) {
-        return find(view, text, false);
+        return find(view, text, false, false);
     }
 
-    private static TextView find(View view, String text, boolean hint) {
+    private static TextView find(View view, String text, boolean hint, boolean clickable) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView) {
+        if (view instanceof TextView && (!clickable || view.isClickable())) {
             CharSequence shown = hint ? ((TextView) view).getHint() : ((TextView) view).getText();
             if (shown != null && text.equals(shown.toString())) return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text, hint);
+                TextView found = find(((ViewGroup) view).getChildAt(i), text, hint, clickable);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
+    /** The clickable view showing this text (a screen's title may show the same words). */
+    public static TextView button(Activity activity, String text) {
+        TextView found = find(activity.getWindow().getDecorView(), text, false, true);
+        assertNotNull("nothing to click shows " + text, found);
+        return found;
+    }
+
     public static void click(Activity activity, String text) {
-        byText(activity, text).performClick();
+        button(activity, text).performClick();
     }
 
     public static void type(Activity activity, int id, String text) {

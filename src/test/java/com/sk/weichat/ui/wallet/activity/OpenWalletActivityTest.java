@@ -1,6 +1,6 @@
 package com.sk.weichat.ui.wallet.activity;
 
-import static com.sk.weichat.Screens.byText;
+import static com.sk.weichat.Screens.button;
 import static com.sk.weichat.Screens.fill;
 import static com.sk.weichat.Screens.next;
 import static org.junit.Assert.assertEquals;
@@ -29,11 +29,11 @@ public class OpenWalletActivityTest extends ServerTestCase {
         // an empty field keeps the button off
         fill(activity, "真实姓名", "Carol Zhang");
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(byText(activity, "开通钱包").isEnabled());
+        assertFalse(button(activity, "开通钱包").isEnabled());
 
         fill(activity, "身份证号", "110101199201010021");
-        waitFor(() -> byText(activity, "开通钱包").isEnabled());
-        byText(activity, "开通钱包").performClick();
+        waitFor(() -> button(activity, "开通钱包").isEnabled());
+        button(activity, "开通钱包").performClick();
         waitFor(activity::isFinishing);
         assertEquals(WxPayBlance.class.getName(), next(activity));
         assertEquals("1", server.account("10003").walletStatus);
