@@ -112,11 +112,13 @@ class RechargePresenter(private val activity: RechargeActivity) {
 
                     }else{
                         activity.hideLoadingDialog()
+                        loading.set(false)
                         ToastUtil2.showToast(activity, response?.resultMsg)
                     }
                 }
                 override fun onError(call: Call?, e: Exception?) {
                     activity.hideLoadingDialog()
+                    loading.set(false)
                     ToastUtil2.showToast(activity, e?.message)
                 }
             })

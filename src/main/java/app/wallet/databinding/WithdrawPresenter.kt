@@ -94,7 +94,10 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
         // The pre-order response supplies requestId, walletId and token, which evoke needs.
         HttpClient.post().url(coreManager.config.withdrawUrl).params(params).build()
             .execute(object : JsonCallback<String>(String::class.java) {
-                override fun onError(call: Call, e: Exception) {}
+                override fun onError(call: Call, e: Exception) {
+                    activity.hideLoadingDialog()
+                    loading.set(false)
+                }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
                         JSON.parseObject(result?.data.toString(), WalletResult::class.java)
@@ -116,6 +119,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                     } else {
                         activity.hideLoadingDialog()
+                        loading.set(false)
                         ToastUtil2.showToast(activity, result?.resultMsg)
                     }
                 }
@@ -138,7 +142,9 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
         params["requestId"] = requestId
         HttpClient.post().url(coreManager.config.withdrawQueryUrl).params(params).build()
             .execute(object : JsonCallback<String>(String::class.java) {
-                override fun onError(call: Call, e: Exception) {}
+                override fun onError(call: Call, e: Exception) {
+                    activity.hideLoadingDialog()
+                }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
                         JSON.parseObject(result?.data.toString(), WalletRechargeHistory::class.java)
