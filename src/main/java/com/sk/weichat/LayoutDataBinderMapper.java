@@ -204,8 +204,6 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_WITHDRAW: {
 					if("layout/activity_withdraw_0".equals(tag)) {
-						// This case and the next two construct the Impl classes directly. The
-						// other cases construct the named binding class.
 						return new ActivityWithdrawBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_withdraw is invalid. Received: " + tag);
