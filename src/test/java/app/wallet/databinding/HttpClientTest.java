@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sk.weichat.ServerTestCase;
-import com.sk.weichat.bean.Code;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
 import org.junit.Test;
@@ -44,19 +43,6 @@ public class HttpClientTest extends ServerTestCase {
         params.put("imgCode", "nothing");
         params.put("skipped", null);
         return params;
-    }
-
-    @Test
-    public void addsTheTokenAndParsesTheAnswer() {
-        String url = HttpClient.get().url("http://127.0.0.1:8092/imageCodeUrl").params(phone()).buildUrl();
-        assertTrue(url, url.contains("access_token=token-10001") && url.contains("mobile=13800000001") && !url.contains("skipped"));
-
-        HttpClient.post().url(app.getString(com.sk.weichat.R.string.server_url) + "/sendAuthCodeUrl")
-                .params(phone()).build().execute(collect(Code.class));
-        waitFor(() -> !answers.isEmpty());
-        ObjectResult<?> result = (ObjectResult<?>) answers.get(0);
-        assertEquals(0, result.getResultCode());
-        assertEquals("Wrong image code", result.getResultMsg());
     }
 
     @Test

@@ -5,7 +5,6 @@ public class Transfer {
     private String userId;
     private String toUserId;
     private String money;
-    private String remark;
     private String status;
     private String receiptTime;
     private String tradeNo;
@@ -44,14 +43,6 @@ public class Transfer {
 
     public void setMoney(String money) {
         this.money = money;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
     }
 
     public String getStatus() {

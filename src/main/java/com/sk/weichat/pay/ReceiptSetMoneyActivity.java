@@ -1,7 +1,6 @@
 package com.sk.weichat.pay;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
 
 /**
  * Sets the amount and description of the receipt code; the receipt screen reads them back from
@@ -34,24 +32,9 @@ public class ReceiptSetMoneyActivity extends BaseActivity {
 
     private void onSureClick(View v) {
         String money = moneyEdit.getText().toString().trim();
-        if (!isPositiveAmount(money)) {
-            ToastUtil2.showToast(mContext, R.string.rp_money_invalid);
-            return;
-        }
         String userId = coreManager.getSelf().getUserId();
         PreferenceUtil.putString(mContext, "receipt_setting_money" + userId, money);
         PreferenceUtil.putString(mContext, "receipt_setting_description" + userId, descriptionEdit.getText().toString().trim());
         finish();
-    }
-
-    private static boolean isPositiveAmount(String money) {
-        if (TextUtils.isEmpty(money)) {
-            return false;
-        }
-        try {
-            return Double.parseDouble(money) > 0;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 }

@@ -78,12 +78,12 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ChatMessage chatMessage = messages.get(position);
 
         // 解密
-        if (TextUtils.isEmpty(chatMessage.getContent()) || chatMessage.isDecrypted()) {
+        if (TextUtils.isEmpty(chatMessage.getContent()) && chatMessage.isDecrypted()) {
             // NOP
         } else {
             // The key comes from MessageKeyUtil for this packet id and is Base64-decoded before
-            // AES decryption. Decryption is skipped when the content is empty or the message is
-            // already marked decrypted.
+            // AES decryption. Decryption is skipped only when the content is empty and the message
+            // is already marked decrypted.
             String key = MessageKeyUtil.getKey(chatMessage.getPacketId());
             try {
                 String decryptedContent = AesUtil.decrypt(chatMessage.getContent(), Base64Util.decodeBase64(key));

@@ -210,6 +210,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                             // Uses the number captured when the request was built, so edits made
                             // while it was in flight are not stored; the area code goes in front.
                             coreManager.getSelf().setTelephone(areaCode + phone);
+                            coreManager.getSelf().setAreaCode(String.valueOf(areaCode));
                             ToastUtil2.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
                             finish();
                         } else {

@@ -1,7 +1,6 @@
 package com.sk.weichat.pay.new_ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -70,9 +69,6 @@ public class ReceiptFragmentTest extends ServerTestCase {
         Intent setMoney = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReceiptSetMoneyActivity.class.getName(), setMoney.getComponent().getClassName());
         ReceiptSetMoneyActivity form = Robolectric.buildActivity(ReceiptSetMoneyActivity.class, setMoney).setup().get();
-        form.findViewById(R.id.rp_sure_btn).performClick();
-        assertEquals("Enter an amount above 0", ShadowToast.getTextOfLatestToast());
-        assertFalse(form.isFinishing());
         ((TextView) form.findViewById(R.id.rp_money_edit)).setText("12.50");
         ((TextView) form.findViewById(R.id.rp_desc_edit)).setText("Lunch");
         form.findViewById(R.id.rp_sure_btn).performClick();

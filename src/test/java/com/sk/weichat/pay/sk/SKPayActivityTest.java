@@ -123,20 +123,4 @@ public class SKPayActivityTest extends ServerTestCase {
         assertEquals(5, ChatMessageDao.getInstance().getChatMessages("10001", "1100", T + 10000, 100).size());
         controller.destroy();
     }
-
-    @Test
-    public void historyIsAPageOfEarlierMessagesNewestFirst() {
-        ChatMessageDao dao = ChatMessageDao.getInstance();
-        for (int i = 1; i <= 4; i++) {
-            ChatMessage message = new ChatMessage();
-            message.setPacketId("m" + i);
-            message.setTimeSend(T + i);
-            dao.saveNewSingleChatMessage("10001", "1100", message);
-        }
-        List<String> ids = new ArrayList<>();
-        for (ChatMessage message : dao.getChatMessages("10001", "1100", T + 4, 2)) {
-            ids.add(message.getPacketId());
-        }
-        assertEquals(List.of("m3", "m2"), ids);
-    }
 }

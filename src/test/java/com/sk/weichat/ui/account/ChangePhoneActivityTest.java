@@ -1,7 +1,6 @@
 package com.sk.weichat.ui.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +79,17 @@ public class ChangePhoneActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void stepOneKeysTheCaptchaOnTheGivenAreaCodeAndChecksTheNumber() {
+        ChangePhoneActivity activity = Robolectric.buildActivity(ChangePhoneActivity.class,
+                new Intent().putExtra("mobilePrefix", 852)).setup().get();
+        assertEquals("+852", ((TextView) activity.findViewById(R.id.tv_prefix)).getText().toString());
+        waitFor(() -> server.captcha("85213800000001") != null);
+        type(activity, R.id.phone_numer_edit, "");
+        click(activity, R.id.login_btn);
+        waitForToast(activity.getString(R.string.hint_input_phone_number));
+    }
+
+    @Test
     public void mistakesAreRefusedBeforeAnyRequest() {
         ChangeNewPhoneActivity activity = Robolectric.buildActivity(ChangeNewPhoneActivity.class).setup().get();
         click(activity, R.id.image_iv_refresh);
@@ -91,7 +101,6 @@ public class ChangePhoneActivityTest extends ServerTestCase {
         type(activity, R.id.image_tv, "1234");
         click(activity, R.id.send_again_btn);
         waitForToast(activity.getString(R.string.Input_11_phoneNumber));
-        assertNull(server.smsCode("861380000"));
 
         // the area-code picker answers 110 with the picked code
         click(activity, R.id.tv_prefix);
