@@ -27,7 +27,7 @@ class AccountViewModel(mActivity: AccountActivity) {
 
     //查询账户状态
     fun loadAccountInfo() {
-        // The dialog is closed only inside the subscribe lambda below, once a response arrives.
+        // The dialog is closed when a response arrives or by ErrorConsumer when the request fails.
         activity.showLoadingDialog()
         val walletApi = ServiceLocator.getInstance().get(
             activity.applicationContext,

@@ -84,7 +84,7 @@ class BillViewModel2 : ViewModel() {
                         incomeAndExpenseVo!!.getTotalVo(),
                         TotalVo::class.java
                     )
-                    if (view != null && incomeAndExpenseVo2 != null) {
+                    if (view != null) {
                         // Shows spending first, then income, as AllBillFragment.loadBills does.
                         view.setText("支出 ¥${incomeAndExpenseVo2.totalDecr}元 收入 ¥${incomeAndExpenseVo2.totalIncr}元")
                     }

@@ -1,18 +1,13 @@
 package app.wallet.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.sk.weichat.R;
 
 /**
  * Binding of the open-wallet form (activity_open_wallet) to an OpenWalletViewModel.
@@ -49,10 +44,5 @@ public abstract class OrderPayBindingBase extends ViewDataBinding {
     @Nullable
     public OpenWalletViewModel getViewModel() {
         return viewModel;
-    }
-
-    public static OrderPayBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_open_wallet, root, attachToRoot,
-                DataBindingUtil.getDefaultComponent());
     }
 }

@@ -156,18 +156,18 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             thread.start() // 开线程获取ip
             Thread.sleep(1000) // 线程沉睡1秒钟
 
-            // A null timeout ends sure() with a tip and without a request. So does a non-numeric
-            // value, or one outside 1 to 1440 minutes.
-            val timeout = this.timeout.get() ?: return ToastUtil.showToast(activity, "请输入1-1440分钟的有效时长")
+            // A null timeout ends sure() without a request. So does a non-numeric value, or one
+            // outside 1 to 1440 minutes.
+            val timeout = this.timeout.get() ?: return
             val validatedTimeout: Int
             try {
                 validatedTimeout = timeout.toInt()
                 if (1 > validatedTimeout || 1440 < validatedTimeout) {
-                    return ToastUtil.showToast(activity, "请输入1-1440分钟的有效时长")
+                    return
                 }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
-                return ToastUtil.showToast(activity, "请输入1-1440分钟的有效时长")
+                return
             }
             loading.set(true)
             params["version"] = "3.0"

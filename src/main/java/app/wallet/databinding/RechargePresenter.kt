@@ -178,7 +178,7 @@ class RechargePresenter(private val activity: RechargeActivity) {
                     }
                 }
                 override fun onError(call: Call?, e: Exception?) {
-
+                    activity.hideLoadingDialog()
                 }
             })
     }

@@ -96,7 +96,6 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             .execute(object : JsonCallback<String>(String::class.java) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
-                    loading.set(false)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
@@ -119,7 +118,6 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                     } else {
                         activity.hideLoadingDialog()
-                        loading.set(false)
                         ToastUtil2.showToast(activity, result?.resultMsg)
                     }
                 }

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
-import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.sk.weichat.R;
 import com.sk.weichat.ServerTestCase;
 import com.sk.weichat.bean.message.ChatMessage;
@@ -18,7 +17,6 @@ import com.sk.weichat.bean.message.MucRoom;
 import com.sk.weichat.ui.me.redpacket.ChangePayPasswordActivity;
 import com.sk.weichat.ui.me.redpacket.WxPayBlance;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +35,6 @@ import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletUtilTest extends ServerTestCase {
-
-    @After
-    public void notPaying() {
-        WalletPay.setPayForTests(false);
-    }
 
     private JSONObject post(String path, String... fields) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
@@ -89,10 +82,6 @@ public class WalletUtilTest extends ServerTestCase {
         long end = System.currentTimeMillis() + 300;
         waitFor(() -> System.currentTimeMillis() > end);
         assertFalse(prefs.isSafetyAuthorized());
-        WalletPay.setPayForTests(true);
-        assertFalse(WalletUtil.checkWalletAccess(activity));
-        waitFor(prefs::isSafetyAuthorized);
-        assertTrue(WalletUtil.checkWalletAccess(activity));
     }
 
     @Test

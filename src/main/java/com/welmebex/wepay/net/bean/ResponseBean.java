@@ -4,35 +4,8 @@ package com.welmebex.wepay.net.bean;
  * The wallet server's answers (JSON beans) and the product line sent with an order.
  */
 public class ResponseBean {
-    /** One product line of an order's details (hiddenPD). */
+    /** One product line of an order's details (hiddenPD); its callers fill in no fields. */
     public static class ProductInfo {
-        private String name = "商品";
-        private String quantity = "1";
-        private String description = "";
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public void setQuantity(String quantity) {
-            this.quantity = quantity;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public void setDescription(String description) {
-            this.description = description;
-        }
     }
 
     /** A token for the wallet SDK's evoke. */

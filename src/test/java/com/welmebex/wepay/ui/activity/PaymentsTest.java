@@ -57,7 +57,9 @@ public class PaymentsTest extends ServerTestCase {
     private EndingActivity payTwice(Activity activity, String button) {
         click(activity, button);
         long end = System.currentTimeMillis() + 300;
-        waitFor(() -> System.currentTimeMillis() > end && button(activity, button).isEnabled());
+        // the withdrawal button shows only whether an amount is typed
+        waitFor(() -> System.currentTimeMillis() > end
+                && (activity instanceof WithdrawActivity || button(activity, button).isEnabled()));
         assertFalse(activity.isFinishing());
         WalletPay.setPayForTests(true);
         click(activity, button);

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,8 +53,6 @@ public class SdkScreensTest extends ServerTestCase {
 
         WalletPay.setPayForTests(true);
         ValidatePwdSettingActivity validate = Robolectric.buildActivity(ValidatePwdSettingActivity.class).setup().get();
-        ((Spinner) validate.findViewById(R.id.spinner_face)).setSelection(1);
-        shadowOf(Looper.getMainLooper()).idle();
         click(validate, "确定");
         waitFor(() -> app.getSharedPreferences("wepay_certificates", Context.MODE_PRIVATE)
                 .contains(Constants.merchantId + "/" + Constants.walletId));

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.wallet.databinding.Constants;
+import app.wallet.databinding.SharePreUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest extends ServerTestCase {
@@ -72,6 +73,7 @@ public class StartActivityTest extends ServerTestCase {
         MainActivity hub = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("name", "Alice Wang")).setup().get();
         waitFor(() -> byText(hub, "1000.00") != null);
+        waitFor(() -> "10000000000000005".equals(SharePreUtil.getInstance(app).getWalletId()));
         String[][] screens = {{"充值", "RechargeActivity"}, {"提现", "WithdrawActivity"}, {"转账", "TransferActivity"},
                 {"发红包", "RedPacketListActivity"}, {"红包记录", "RedPacketsActivity"}, {"收款", "AcceptActivity"},
                 {"订单支付", "OrderPayActivity"}, {"订单退款", "OrderRefundActivity"}, {"账户", "AccountActivity"},

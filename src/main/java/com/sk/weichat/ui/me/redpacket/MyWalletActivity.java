@@ -180,9 +180,6 @@ public class MyWalletActivity extends BaseActivity {
                 .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
-                        if (result == null || result.getData() == null) {
-                            return;
-                        }
                         WalletResult walletResult = JSON.parseObject(result.getData().toString(), WalletResult.class);
                         if (walletResult != null) {
                             new WalletPay().setIsRandomKeyboard(false);
