@@ -104,8 +104,11 @@ public class LocalServer {
             TransferEndpoints.register(server, wallets);
             WalletApiEndpoints.register(server, wallets);
             server.routeOpen("/sdk/evoke", (none, p) -> {
-                Handler payment = server.payments.remove(p.get("token"));
-                return payment == null ? Reply.fail("Unknown payment token") : payment.handle(null, p);
+                Handler payment = server.payments.get(p.get("token"));
+                if (payment == null) return Reply.fail("Unknown payment token");
+                Reply reply = payment.handle(null, p);
+                if (reply.resultCode == 1) server.payments.remove(p.get("token"));
+                return reply;
             });
             server.http.start();
             return server;
@@ -130,7 +133,7 @@ public class LocalServer {
         openPaths.add(path);
     }
 
-    /** A new token for the wallet SDK; /sdk/evoke with it runs the payment (with a null account) once. */
+    /** A new token for the wallet SDK; /sdk/evoke with it runs the payment (with a null account) until one succeeds. */
     String paymentToken(Handler payment) {
         String token = "pay-" + digits(12);
         payments.put(token, payment);

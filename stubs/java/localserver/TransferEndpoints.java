@@ -14,7 +14,8 @@ final class TransferEndpoints {
 
     static void register(LocalServer s, WalletState w) {
         s.route("/uploadUrl", (a, p) -> {
-            Reply refused = WalletState.passwordRefused(a, p);
+            Reply refused = WalletState.passwordRefused(a, p,
+                    p.get("type") + p.get("moneyStr") + p.get("count") + p.get("greetings") + p.get("toUserId"));
             if (refused == null) refused = packetRefused(s, a, p.get("type"), p.get("moneyStr"), p.get("count"), p.get("toUserId"));
             if (refused != null) return refused;
             if (a.balance.compareTo(WalletState.yuan(p.get("moneyStr"))) < 0) return Reply.fail("Balance is not enough");
@@ -47,7 +48,8 @@ final class TransferEndpoints {
         });
 
         s.route("/TRANSFER_SECURE_SEND", (a, p) -> {
-            Reply refused = WalletState.passwordRefused(a, p);
+            Reply refused = WalletState.passwordRefused(a, p,
+                    p.get("toUserId") + p.get("money") + (p.get("remark") == null ? "" : p.get("remark")));
             if (refused == null) refused = transferRefused(s, a, p.get("money"), p.get("toUserId"));
             if (refused != null) return refused;
             if (a.balance.compareTo(WalletState.yuan(p.get("money"))) < 0) return Reply.fail("Balance is not enough");
@@ -166,8 +168,9 @@ final class TransferEndpoints {
         w.debit(a, t.amount, "TRANSFER", "Transfer to " + s.accounts.get(t.toUserId).nickName, t.requestId, t.serialNumber);
         t.orderStatus = "SEND";
         t.status = "1";
-        t.createTime = System.currentTimeMillis() / 1000;
-        t.outTime = t.createTime + DAY_SECONDS;
+        long now = System.currentTimeMillis();
+        t.createTime = t.isyop == 1 ? now : now / 1000;
+        t.outTime = now / 1000 + DAY_SECONDS;
     }
 
     /** A transfer that was paid, null if none. */
@@ -194,7 +197,7 @@ final class TransferEndpoints {
         long now = System.currentTimeMillis();
         w.credit(a, t.amount, "TRANSFER", "Transfer from " + s.accounts.get(t.userId).nickName, t.requestId, t.serialNumber);
         t.status = "2";
-        t.receiptTime = String.valueOf(now / 1000);
+        t.receiptTime = String.valueOf(t.isyop == 1 ? now : now / 1000);
         return Reply.ok(json("id", t.id, "money", t.money, "time", millis ? now : now / 1000));
     }
 }

@@ -9,6 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import localserver.LocalServer.Reply;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
@@ -41,7 +44,10 @@ final class WalletState {
         public BigDecimal balance = BigDecimal.ZERO;
     }
 
-    /** A transfer to a friend, in the fields of the app's Transfer; times in seconds. */
+    /**
+     * A transfer to a friend, in the fields of the app's Transfer; times in seconds, but createTime
+     * and receiptTime in milliseconds for a cloud-wallet transfer (isyop 1), as the app reads them.
+     */
     public static final class Transfer {
         public String id, userId, toUserId, money, remark, status, receiptTime, tradeNo, serialNumber;
         public long createTime, outTime;
@@ -63,7 +69,6 @@ final class WalletState {
         Account wallet, target;
         Merchant merchant;
         BigDecimal amount, refunded = BigDecimal.ZERO;
-        int count;
     }
 
     final LocalServer server;
@@ -176,11 +181,25 @@ final class WalletState {
         return null;
     }
 
-    /** A refusal when the account has no pay password or the request's payPassword differs; else null. */
-    static Reply passwordRefused(Account a, Map<String, String> p) {
+    /**
+     * A refusal when the account has no pay password, the request's payPassword differs or its
+     * secret is not the MD5 hex of checkCode + payPassword + time (as the app's PayHelper signs); else null.
+     */
+    static Reply passwordRefused(Account a, Map<String, String> p, String checkCode) {
         if (a.payPassword == null) return Reply.fail("Pay password not set");
         if (!a.payPassword.equals(p.get("payPassword"))) return Reply.fail("Wrong pay password");
+        if (!md5(checkCode + p.get("payPassword") + p.get("time")).equals(p.get("secret"))) return Reply.fail("Wrong signature");
         return null;
+    }
+
+    private static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     String requestId() {

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,6 +38,7 @@ import de.greenrobot.event.Subscribe;
 @RunWith(RobolectricTestRunner.class)
 public class TransferMoneyActivityTest extends ServerTestCase {
     public final List<ChatMessage> posted = new ArrayList<>();
+    private ActivityController<TransferMoneyActivity> screen;
 
     @Subscribe
     public void onEvent(EventTransfer event) {
@@ -48,14 +50,17 @@ public class TransferMoneyActivityTest extends ServerTestCase {
         EventBus.getDefault().register(this);
     }
 
+    /** Also destroys the test's screen, so its EventBus subscription ends with the test. */
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
+        if (screen != null) screen.destroy();
     }
 
     private TransferMoneyActivity open() {
-        return Robolectric.buildActivity(TransferMoneyActivity.class,
-                new Intent().putExtra("userId", "10002").putExtra("nickName", "Bob")).setup().get();
+        screen = Robolectric.buildActivity(TransferMoneyActivity.class,
+                new Intent().putExtra("userId", "10002").putExtra("nickName", "Bob"));
+        return screen.setup().get();
     }
 
     /** Taps the keys of the amount pad. */

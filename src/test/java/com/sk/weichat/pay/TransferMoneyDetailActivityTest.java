@@ -15,6 +15,7 @@ import com.sk.weichat.ServerTestCase;
 import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
+import com.sk.weichat.helper.PayHelper;
 import com.sk.weichat.ui.me.redpacket.WxPayBlance;
 import com.sk.weichat.util.TimeUtil;
 
@@ -27,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.wallet.databinding.FriendDao;
 import de.greenrobot.event.EventBus;
@@ -56,22 +60,37 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         EventBus.getDefault().unregister(this);
     }
 
-    /** A call to the local server as the account with that token; answers the data as JSON text. */
-    private String call(String path, String token, String... params) throws IOException {
+    /** A call to the local server as the account with that token; answers its whole JSON answer. */
+    private JSONObject answer(String path, String token, String... params) throws IOException {
         FormBody.Builder form = new FormBody.Builder().add("access_token", token);
         for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
         Request request = new Request.Builder().url(app.getString(R.string.server_url) + path).post(form.build()).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject json = JSON.parseObject(response.body().string());
-            assertEquals(json.getString("resultMsg"), 1, json.getIntValue("resultCode"));
-            return json.getString("data");
+            return JSON.parseObject(response.body().string());
         }
+    }
+
+    /** As answer, for a call that must succeed; answers the data as JSON text. */
+    private String call(String path, String token, String... params) throws IOException {
+        JSONObject json = answer(path, token, params);
+        assertEquals(json.getString("resultMsg"), 1, json.getIntValue("resultCode"));
+        return json.getString("data");
+    }
+
+    /** The params of Alice's balance transfer of 3.00 to Bob, signed by the app's PayHelper (token left to call). */
+    private String[] signedTransfer() {
+        Map<String, String> params = new HashMap<>();
+        params.put("toUserId", "10002");
+        params.put("money", "3.00");
+        List<String> signed = new ArrayList<>();
+        PayHelper.securePay(app, "123456", params, "100023.00", e -> { throw new AssertionError(e); }, (p, body) ->
+                p.forEach((k, v) -> { if (!k.equals("access_token")) { signed.add(k); signed.add(v); } }));
+        return signed.toArray(new String[0]);
     }
 
     /** Alice pays 3.00 to Bob from her balance; answers the transfer's id. */
     private String aliceTransfersToBob() throws IOException {
-        String transfer = call("/TRANSFER_SECURE_SEND", "token-10001", "toUserId", "10002", "money", "3.00", "payPassword", "123456");
-        return JSON.parseObject(transfer).getString("id");
+        return JSON.parseObject(call("/TRANSFER_SECURE_SEND", "token-10001", signedTransfer())).getString("id");
     }
 
     private TransferMoneyDetailActivity open(String transferJson) {
@@ -85,8 +104,8 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
 
     @Test
     public void receiverReceivesTheTransfer() throws IOException {
+        signIn("10002"); // before the app's first CoreManager, which keeps the signed-in user
         String id = aliceTransfersToBob();
-        signIn("10002");
         TransferMoneyDetailActivity activity = open(call("/transferInfoUrl", "token-10002", "id", id));
         assertEquals("￥3.00", text(activity, R.id.ts_money));
         assertEquals(activity.getString(R.string.transfer_push_receive1), text(activity, R.id.ts_tip1_tv));
@@ -104,10 +123,14 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         assertEquals("203.00", server.account("10002").balance.toPlainString());
         assertEquals("997.00", server.account("10001").balance.toPlainString());
 
-        // a cloud-wallet transfer is received by its serial number
-        String second = call("/transferInfoUrl", "token-10002", "id", aliceTransfersToBob());
+        // a cloud-wallet transfer, paid through the wallet SDK, is received by its serial number
+        JSONObject created = JSON.parseObject(call("/TRANSFER_CREATE", "token-10001", "amount", "3", "toUserId", "10002"));
+        call("/sdk/evoke", "", "token", created.getString("token"), "authType", "TRANSFER",
+                "walletId", created.getString("walletId"), "merchantId", server.account("10001").merchantId);
+        String second = call("/transferInfoUrl", "token-10002", "id", created.getString("id"));
         TransferMoneyDetailActivity cloud = Robolectric.buildActivity(TransferMoneyDetailActivity.class, new Intent()
                 .putExtra("transfer_detail", second).putExtra("IsYunWalletSend", "1")).setup().get();
+        assertTrue(text(cloud, R.id.ts_time1_tv).startsWith(cloud.getString(R.string.transfer_time, today)));
         cloud.findViewById(R.id.ts_sure_btn).performClick();
         waitFor(() -> posted.size() == 2);
         assertEquals("206.00", server.account("10002").balance.toPlainString());
@@ -121,6 +144,10 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         bob.setNickName("Bob");
         FriendDao.getInstance().createOrUpdateFriend("10001", bob);
         String id = aliceTransfersToBob();
+        // a request changed after signing is refused
+        String[] tampered = signedTransfer();
+        tampered[Arrays.asList(tampered).indexOf("money") + 1] = "30.00";
+        assertEquals("Wrong signature", answer("/TRANSFER_SECURE_SEND", "token-10001", tampered).getString("resultMsg"));
 
         TransferMoneyDetailActivity waiting = open(call("/transferInfoUrl", "token-10001", "id", id));
         assertEquals(waiting.getString(R.string.transfer_wait_receive1, "Bob"), text(waiting, R.id.ts_tip1_tv));

@@ -19,22 +19,36 @@ import com.sk.weichat.ui.smarttab.SmartTabLayout;
 import com.sk.weichat.ui.yeepay.EventYeepayResult;
 import com.sk.weichat.ui.yeepay.EventYeepayVerify;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.wallet.databinding.SharePreUtil;
 import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendRedPacketActivityTest extends ServerTestCase {
+    private final List<ActivityController<SendRedPacketActivity>> screens = new ArrayList<>();
+
+    /** Destroys the test's screens, so their EventBus subscriptions end with the test. */
+    @After
+    public void destroyScreens() {
+        for (ActivityController<SendRedPacketActivity> screen : screens) screen.destroy();
+    }
 
     private SendRedPacketActivity open() {
         SharePreUtil.getInstance(app).setPayPasswordSet(true);
-        return Robolectric.buildActivity(SendRedPacketActivity.class,
-                new Intent().putExtra("userId", "10002")).setup().get();
+        ActivityController<SendRedPacketActivity> screen = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent().putExtra("userId", "10002"));
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     /** Types into a field of the page shown and taps its send button. */
