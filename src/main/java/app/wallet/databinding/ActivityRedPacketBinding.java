@@ -15,7 +15,7 @@ import com.sk.weichat.R;
 /**
  * Binding of one red-packet record row (activity_red_packet).
  */
-public class ActivityRedPacketBinding extends ViewDataBinding {
+public class ActivityRedPacketBinding extends ViewsOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -27,14 +27,13 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
     public final TextView rpRowAmount;
     public final TextView rpRowCount;
     public final TextView rpRowTime;
-    private long mDirtyFlags = -1L;
 
     public ActivityRedPacketBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityRedPacketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.rpRowAmount = (TextView) bindings[1];
         this.rpRowCount = (TextView) bindings[2];
         this.rpRowTime = (TextView) bindings[3];
@@ -46,39 +45,5 @@ public class ActivityRedPacketBinding extends ViewDataBinding {
     public static ActivityRedPacketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_red_packet, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    /** The layout has no variables. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    /** Nothing is bound by expression: the views are filled by the screen. */
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }

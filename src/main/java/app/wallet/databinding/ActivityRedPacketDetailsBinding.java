@@ -15,7 +15,7 @@ import com.sk.weichat.R;
 /**
  * Binding of a red packet's details (activity_red_packet_details).
  */
-public class ActivityRedPacketDetailsBinding extends ViewDataBinding {
+public class ActivityRedPacketDetailsBinding extends ViewsOnlyBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,14 +31,13 @@ public class ActivityRedPacketDetailsBinding extends ViewDataBinding {
     public final TextView rpDetailReceived;
     public final TextView rpDetailTime;
     public final TextView rpDetailStatus;
-    private long mDirtyFlags = -1L;
 
     public ActivityRedPacketDetailsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private ActivityRedPacketDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.rpDetailAmount = (TextView) bindings[1];
         this.rpDetailCount = (TextView) bindings[2];
         this.rpDetailReceived = (TextView) bindings[3];
@@ -52,39 +51,5 @@ public class ActivityRedPacketDetailsBinding extends ViewDataBinding {
     public static ActivityRedPacketDetailsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.activity_red_packet_details, root, attachToRoot,
                 DataBindingUtil.getDefaultComponent());
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirtyFlags = 0x1L;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirtyFlags != 0;
-        }
-    }
-
-    /** The layout has no variables. */
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    /** Nothing is bound by expression: the views are filled by the screen. */
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirtyFlags = 0;
-        }
     }
 }
