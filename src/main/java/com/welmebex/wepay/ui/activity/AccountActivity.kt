@@ -11,7 +11,7 @@ import com.fenretix.sdk.wepay.ui.base.BaseActivity
 import com.sk.weichat.R
 
 /**
- * The wallet account's checks (real name, bank card) as the wallet server reports them.
+ * The wallet account's checks (real name, pay password) as the wallet server reports them.
  */
 class AccountActivity : BaseActivity() {
     var binding: ActivityAccountBinding? = null

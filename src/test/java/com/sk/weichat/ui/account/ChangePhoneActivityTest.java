@@ -74,6 +74,7 @@ public class ChangePhoneActivityTest extends ServerTestCase {
         type(activity, R.id.auth_code_edit, server.smsCode("8613900000009"));
         click(activity, R.id.login_btn);
         waitFor(activity::isFinishing);
+        waitForToast("Phone number changed");
         assertEquals("8613900000009", server.account("10001").telephone);
         assertEquals("13900000009", CoreManager.getInstance(activity).getSelf().getTelephoneNoAreaCode());
     }

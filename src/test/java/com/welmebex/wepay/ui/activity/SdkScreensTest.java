@@ -48,7 +48,7 @@ public class SdkScreensTest extends ServerTestCase {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor(() -> byText(account, "Pay password is set") != null);
         assertTrue(byText(account, "Real name not verified") != null);
-        assertTrue(byText(account, "绑定银行卡").isSelected());
+        assertTrue(byText(account, "支付密码").isSelected());
         assertEquals(false, byText(account, "实名认证").isSelected());
 
         WalletPay.setPayForTests(true);
