@@ -103,6 +103,7 @@ public class LocalServer {
             BillEndpoints.register(server, wallets);
             TransferEndpoints.register(server, wallets);
             WalletApiEndpoints.register(server, wallets);
+            NoticeEndpoints.register(server, wallets);
             server.routeOpen("/sdk/evoke", (none, p) -> {
                 Handler payment = server.payments.get(p.get("token"));
                 if (payment == null) return Reply.fail("Unknown payment token");

@@ -1,6 +1,7 @@
 // Stand-in for the app's server: a small working replacement (started in-process by tests and the
 // start command). The chat server's red packets and transfers to a friend: paid from the balance
-// with the pay password, or through the wallet SDK with a payment token; receiving a transfer.
+// with the pay password, or through the wallet SDK with a payment token; receiving a transfer, which
+// sends its payer a notice.
 package localserver;
 
 import localserver.LocalServer.Reply;
@@ -119,7 +120,7 @@ final class TransferEndpoints {
         return receiverRefused(s, a, toUserId);
     }
 
-    private static Reply receiverRefused(LocalServer s, Account a, String toUserId) {
+    static Reply receiverRefused(LocalServer s, Account a, String toUserId) {
         if (toUserId == null || !s.accounts.containsKey(toUserId)) return Reply.fail("User not found");
         if (toUserId.equals(a.userId)) return Reply.fail("Cannot send money to yourself");
         return null;
@@ -198,6 +199,8 @@ final class TransferEndpoints {
         w.credit(a, t.amount, "TRANSFER", "Transfer from " + s.accounts.get(t.userId).nickName, t.requestId, t.serialNumber);
         t.status = "2";
         t.receiptTime = String.valueOf(t.isyop == 1 ? now : now / 1000);
+        w.notice(t.userId, 88, now, json("userId", t.userId, "toUserId", t.toUserId, "money", t.money,
+                "createTime", t.isyop == 1 ? t.createTime : t.createTime * 1000, "receiptTime", String.valueOf(now)));
         return Reply.ok(json("id", t.id, "money", t.money, "time", millis ? now : now / 1000));
     }
 }

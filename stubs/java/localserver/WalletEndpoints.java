@@ -1,6 +1,7 @@
 // Stand-in for the app's server: a small working replacement (started in-process by tests and the
 // start command). The chat server's wallet endpoints: wallet and password status, open wallet, pay
-// password, balance, safety and card-list tokens, rooms, recharge and withdrawal.
+// password, balance, safety and card-list tokens, rooms, recharge and withdrawal (each sends a notice
+// when it completes).
 package localserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -70,6 +71,8 @@ final class WalletEndpoints {
             String token = w.payToken(a, () -> {
                 w.credit(a, amount, "RECHARGE", "Recharge", o.requestId, o.serialNumber);
                 o.status = WalletState.SUCCESS;
+                long now = System.currentTimeMillis();
+                w.notice(a.userId, 78, now, json("money", WalletState.text(amount), "type", "Bank card", "status", "Success", "createTime", now));
                 return Reply.ok();
             });
             return Reply.ok(json("requestId", o.requestId, "walletId", a.walletId, "token", token));
@@ -97,6 +100,9 @@ final class WalletEndpoints {
                 }
                 w.debit(a, amount, "WITHHOLDING", "Withdrawal", o.requestId, o.serialNumber);
                 o.status = WalletState.SUCCESS;
+                long now = System.currentTimeMillis();
+                w.notice(a.userId, 79, now, json("money", WalletState.text(amount), "status", "Success", "createTime", now,
+                        "withdrawAccount", json("type", "Bank card")));
                 return Reply.ok();
             });
             return Reply.ok(json("requestId", o.requestId, "walletId", a.walletId, "token", token));

@@ -1,15 +1,19 @@
 // Stand-in for the app's server: a small working replacement (started in-process by tests and the
 // start command). The wallet side's shared state and money helpers: merchants, orders, transfers,
-// red packets and the bill records every money move writes, seeded from localserver/seed.json.
+// red packets, the bill records every money move writes and the payment notices of system account
+// "1100", seeded from localserver/seed.json.
 package localserver;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.sk.weichat.util.Base64Util;
 
+import app.wallet.databinding.MessageKeyUtil;
 import localserver.LocalServer.Reply;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.time.LocalDate;
@@ -22,7 +26,11 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.function.Supplier;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 final class WalletState {
     static final String SUCCESS = "SUCCESS";
@@ -77,6 +85,7 @@ final class WalletState {
     final Map<String, Transfer> transfers = new LinkedHashMap<>(); // by id
     final Map<String, RedPacket> packets = new LinkedHashMap<>();  // by id
     final Map<String, Order> orders = new LinkedHashMap<>();       // by requestId
+    final Map<String, List<JSONObject>> notices = new HashMap<>(); // by userId, oldest first
 
     WalletState(LocalServer server) {
         this.server = server;
@@ -139,6 +148,25 @@ final class WalletState {
     Bill debit(Account a, BigDecimal amount, String tradeType, String text, String requestId, String serialNumber) {
         a.balance = a.balance.subtract(amount);
         return bill(a, LocalDateTime.now(), tradeType, "DECREASE", amount, text, requestId, serialNumber);
+    }
+
+    /**
+     * A notice {packetId, type, timeSend, content} to the account, added after its others: the time
+     * sent is made later than theirs, and the content JSON is encrypted with the key MessageKeyUtil
+     * gives for the packet id (AES/ECB/PKCS5Padding, Base64), as the protocol does.
+     */
+    void notice(String userId, int type, long timeSend, JSONObject content) {
+        List<JSONObject> list = notices.computeIfAbsent(userId, k -> new ArrayList<>());
+        if (!list.isEmpty()) timeSend = Math.max(timeSend, list.get(list.size() - 1).getLongValue("timeSend") + 1);
+        String packetId = UUID.randomUUID().toString().replace("-", "");
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(Base64Util.decodeBase64(MessageKeyUtil.getKey(packetId)), "AES"));
+            byte[] encrypted = cipher.doFinal(content.toJSONString().getBytes(StandardCharsets.UTF_8));
+            list.add(json("packetId", packetId, "type", type, "timeSend", timeSend, "content", Base64Util.encodeBase64(encrypted)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** An opened wallet by its id, null if none. */

@@ -83,12 +83,11 @@ public class TransferMoneyDetailActivity extends BaseActivity {
         }
 
         // The current user is the sender when their id matches the transfer's userId. Only the
-        // sender needs receiverName, which is the remark name if set, otherwise the nickname, or
-        // the user id when the receiver is not a stored friend.
+        // sender needs receiverName, which is the remark name if set, otherwise the nickname.
         isSender = TextUtils.equals(transfer.getUserId(), coreManager.getSelf().getUserId());
         if (isSender) {
             Friend friend = FriendDao.getInstance().getFriend(coreManager.getSelf().getUserId(), transfer.getToUserId());
-            receiverName = friend == null ? transfer.getToUserId() : TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName();
+            receiverName = TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName();
         }
 
         initActionBar();

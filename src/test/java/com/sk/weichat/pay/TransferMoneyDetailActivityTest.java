@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.sk.weichat.R;
 import com.sk.weichat.ServerTestCase;
-import com.sk.weichat.bean.Friend;
 import com.sk.weichat.bean.event.EventTransfer;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.helper.PayHelper;
@@ -36,10 +35,6 @@ import java.util.Map;
 import app.wallet.databinding.FriendDao;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransferMoneyDetailActivityTest extends ServerTestCase {
@@ -58,23 +53,6 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
-    }
-
-    /** A call to the local server as the account with that token; answers its whole JSON answer. */
-    private JSONObject answer(String path, String token, String... params) throws IOException {
-        FormBody.Builder form = new FormBody.Builder().add("access_token", token);
-        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
-        Request request = new Request.Builder().url(app.getString(R.string.server_url) + path).post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string());
-        }
-    }
-
-    /** As answer, for a call that must succeed; answers the data as JSON text. */
-    private String call(String path, String token, String... params) throws IOException {
-        JSONObject json = answer(path, token, params);
-        assertEquals(json.getString("resultMsg"), 1, json.getIntValue("resultCode"));
-        return json.getString("data");
     }
 
     /** The params of Alice's balance transfer of 3.00 to Bob, signed by the app's PayHelper (token left to call). */
@@ -139,18 +117,16 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
 
     @Test
     public void senderSeesEachStatus() throws IOException {
-        Friend bob = new Friend();
-        bob.setUserId("10002");
-        bob.setNickName("Bob");
-        FriendDao.getInstance().createOrUpdateFriend("10001", bob);
         String id = aliceTransfersToBob();
+        // the session's chat intake stores Alice's friends, Bob under her remark name
+        waitFor(() -> FriendDao.getInstance().getFriend("10001", "10002") != null);
         // a request changed after signing is refused
         String[] tampered = signedTransfer();
         tampered[Arrays.asList(tampered).indexOf("money") + 1] = "30.00";
         assertEquals("Wrong signature", answer("/TRANSFER_SECURE_SEND", "token-10001", tampered).getString("resultMsg"));
 
         TransferMoneyDetailActivity waiting = open(call("/transferInfoUrl", "token-10001", "id", id));
-        assertEquals(waiting.getString(R.string.transfer_wait_receive1, "Bob"), text(waiting, R.id.ts_tip1_tv));
+        assertEquals(waiting.getString(R.string.transfer_wait_receive1, "Bobby"), text(waiting, R.id.ts_tip1_tv));
         assertEquals(View.GONE, waiting.findViewById(R.id.ts_sure_btn).getVisibility());
         waiting.findViewById(R.id.ts_tip3_tv).performClick();
         assertEquals(TransferMoneyDetailActivity.TYPE_PACKET_RECEIVED, posted.get(0).getType());
@@ -158,7 +134,7 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
 
         call("/TRANSFER_RECEIVE", "token-10002", "id", id);
         TransferMoneyDetailActivity received = open(call("/transferInfoUrl", "token-10001", "id", id));
-        assertEquals(received.getString(R.string.transfer_wait_receive2, "Bob"), text(received, R.id.ts_tip1_tv));
+        assertEquals(received.getString(R.string.transfer_wait_receive2, "Bobby"), text(received, R.id.ts_tip1_tv));
         assertEquals(received.getString(R.string.transfer_receive_status2), text(received, R.id.ts_tip2_tv));
         assertEquals(View.GONE, received.findViewById(R.id.ts_tip3_tv).getVisibility());
 

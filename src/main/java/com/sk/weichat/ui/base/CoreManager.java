@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.bean.User;
+import com.sk.weichat.xmpp.ChatSync;
 
 import java.lang.reflect.Field;
 
@@ -34,12 +35,16 @@ public class CoreManager {
     }
 
     /**
-     * One instance per application; a new application (a restart) restores the login again.
+     * One instance per application; a new application (a restart) restores the login again, and a
+     * restored login begins the session's chat intake.
      */
-    public static CoreManager getInstance(Context context) {
+    public static synchronized CoreManager getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new CoreManager(app);
+            if (instance.isLogin()) {
+                ChatSync.start(app, instance);
+            }
         }
         return instance;
     }
@@ -109,6 +114,8 @@ public class CoreManager {
         public String walletRechargeQueryUrl;
         public String withdrawUrl;
         public String withdrawQueryUrl;
+        public String friendListUrl;
+        public String noticeListUrl;
         /** The most one red packet may hold, in yuan. */
         public double maxAmount = 500;
 

@@ -16,13 +16,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.sk.weichat.R;
 import com.sk.weichat.ServerTestCase;
-import com.sk.weichat.pay.PaymentEvent;
 import com.sk.weichat.pay.ReceiptSetMoneyActivity;
 
 import org.junit.Test;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 
 import app.wallet.databinding.SharePreUtil;
-import de.greenrobot.event.EventBus;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -80,6 +79,10 @@ public class ReceiptFragmentTest extends ServerTestCase {
         assertEquals("￥12.50", text(activity, R.id.rp_money_tv));
         assertEquals("Lunch", text(activity, R.id.rp_desc_tv));
         assertEquals("Clear amount", text(activity, R.id.rp_set_money_tv));
+        // Bob's phone pays the code: the app's chat intake brings the notice and the tip shows
+        JSONObject code = (JSONObject) qrCode(activity);
+        call("/payReceiptCode", "token-10002", "toUserId", code.getString("userId"), "money", code.getString("money"));
+        waitForToast("Payment received: ￥12.50");
 
         activity.findViewById(R.id.rl_set_money).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -94,8 +97,6 @@ public class ReceiptFragmentTest extends ServerTestCase {
         assertEquals("Saved to " + saved[0].getAbsolutePath(), ShadowToast.getTextOfLatestToast());
         assertNotNull(BitmapFactory.decodeFile(saved[0].getAbsolutePath()));
 
-        EventBus.getDefault().post(new PaymentEvent("12.50"));
-        assertEquals("Payment received: ￥12.50", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }

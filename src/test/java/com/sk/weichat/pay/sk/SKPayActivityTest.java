@@ -1,6 +1,9 @@
 package com.sk.weichat.pay.sk;
 
+import static com.sk.weichat.Screens.click;
+import static com.sk.weichat.Screens.fill;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,13 +13,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fenretix.sdk.wepay.interfaces.WalletPay;
 import com.sk.weichat.R;
 import com.sk.weichat.ServerTestCase;
-import com.sk.weichat.bean.Friend;
-import com.sk.weichat.bean.message.ChatMessage;
-import com.sk.weichat.util.TimeUtil;
-import com.sk.weichat.xmpp.MessageListenerManager;
+import com.sk.weichat.util.WalletUtil;
+import com.welmebex.wepay.ui.activity.RechargeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,37 +29,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
+import app.wallet.databinding.Constants;
+import app.wallet.databinding.SharePreUtil;
 
-import app.wallet.databinding.ChatMessageDao;
-import app.wallet.databinding.FriendDao;
-
+/** Alice's payment notices, as the app's chat intake fetches them from the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class SKPayActivityTest extends ServerTestCase {
-    private static final long T = 1_700_000_000_000L;
+    /** Alice's seeded notices, oldest first: a part of each row's texts. */
+    private static final List<String> HISTORY = List.of(
+            "Payment certificate | ￥36.50 | Payee | Demo Shop",
+            "Payment made | ￥12.00 | Payee | Demo Shop",
+            "Transfer returned | ￥15.00 | Reason | Bobby did not accept it within 24 hours",
+            "Red packet refund | ￥5.20 | Reason | Carol did not accept it within 24 hours");
 
-    /** A notice as the message layer receives it: content encrypted as the protocol does, or plain. */
-    private static ChatMessage notice(String packetId, int type, long timeSend, String json, boolean encrypt) throws Exception {
-        ChatMessage message = new ChatMessage();
-        message.setPacketId(packetId);
-        message.setType(type);
-        message.setTimeSend(timeSend);
-        if (encrypt) {
-            byte[] key = MessageDigest.getInstance("MD5").digest(packetId.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"));
-            json = Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
-        }
-        message.setContent(json);
-        return message;
+    @After
+    public void notPaying() {
+        WalletPay.setPayForTests(false);
     }
 
     private static void collect(View view, List<String> texts) {
@@ -67,11 +61,14 @@ public class SKPayActivityTest extends ServerTestCase {
         }
     }
 
-    private static List<String> rows(RecyclerView list) {
+    /** The texts of each row, laid out as the screen shows them. */
+    private static List<String> rows(SKPayActivity activity) {
         shadowOf(Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        RecyclerView list = activity.findViewById(R.id.sk_pay_rcy);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             List<String> texts = new ArrayList<>();
@@ -81,46 +78,50 @@ public class SKPayActivityTest extends ServerTestCase {
         return rows;
     }
 
-    private static String at(long millis) {
-        return TimeUtil.formatDateTime(millis);
+    private static void assertRows(List<String> expected, SKPayActivity activity) {
+        waitFor(() -> rows(activity).size() >= expected.size());
+        List<String> rows = rows(activity);
+        assertEquals(rows.toString(), expected.size(), rows.size());
+        for (int i = 0; i < rows.size(); i++) {
+            assertTrue(rows.get(i), rows.get(i).contains(expected.get(i)));
+        }
     }
 
     @Test
-    public void storedAndLiveNoticesShowInOrder() throws Exception {
-        Friend bob = new Friend();
-        bob.setUserId("10002");
-        bob.setNickName("Bob");
-        bob.setRemarkName("Bobby");
-        FriendDao.getInstance().createOrUpdateFriend("10001", bob);
-        MessageListenerManager messages = MessageListenerManager.getInstance();
-        messages.onNewMessage("1100", notice("p3", 78, T + 3000,
-                "{\"money\":\"100.00\",\"type\":\"Bank card\",\"status\":\"Done\",\"createTime\":" + (T + 2500) + "}", true), false);
-        messages.onNewMessage("1100", notice("p1", 89, T + 1000,
-                "{\"userId\":\"10001\",\"toUserId\":\"10002\",\"money\":\"20.00\",\"createTime\":1700000000,\"outTime\":" + (T + 900) + "}", true), false);
-        messages.onNewMessage("10002", notice("q1", 90, T + 1500, "{\"money\":\"1.00\"}", true), false);
-        // sent unencrypted: decryption fails and the text is shown as it came
-        messages.onNewMessage("1100", notice("p4", 97, T + 4000, "{\"money\":\"5.00\",\"name\":\"Cafe\"}", false), false);
-        messages.onNewMessage("1100", notice("p2", 90, T + 2000,
-                "{\"money\":\"8.80\",\"createTime\":" + (T + 1900) + ",\"type\":1,\"userName\":\"Alice\",\"toUserName\":\"Corner Shop\"}", true), false);
+    public void acceptedTransferShowsAfterTheHistory() throws Exception {
+        JSONObject created = JSON.parseObject(call("/TRANSFER_CREATE", "token-10001", "amount", "3", "toUserId", "10002"));
+        call("/sdk/evoke", "", "token", created.getString("token"), "authType", "TRANSFER",
+                "walletId", created.getString("walletId"), "merchantId", server.account("10001").merchantId);
+        call("/WALLET_TRANSFER_RECEIVE", "token-10002", "id", created.getString("id"));
 
-        ActivityController<SKPayActivity> controller = Robolectric.buildActivity(SKPayActivity.class).setup();
-        SKPayActivity activity = controller.get();
-        assertEquals("Payment notices", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
-        RecyclerView list = activity.findViewById(R.id.sk_pay_rcy);
-        List<String> expected = new ArrayList<>(List.of(
-                at(T + 1000) + " | Transfer returned | ￥20.00 | Reason | Bobby did not accept it within 24 hours"
-                        + " | Returned at | " + at(T + 900) + " | Sent at | " + at(1_700_000_000_000L),
-                "Payment made | ￥8.80 | Payee | Corner Shop | Time | " + at(T + 1900),
-                "Recharge | ￥100.00 | Method | Bank card | Status | Done | Time | " + at(T + 2500),
-                "Payment certificate | ￥5.00 | Payee | Cafe"));
-        assertEquals(expected, rows(list));
+        List<String> expected = new ArrayList<>(HISTORY);
+        expected.add("Transfer accepted | ￥3.00 | Reason | Bobby");
+        ActivityController<SKPayActivity> first = Robolectric.buildActivity(SKPayActivity.class).setup();
+        assertEquals("Payment notices", ((TextView) first.get().findViewById(R.id.tv_title_center)).getText().toString());
+        assertRows(expected, first.get());
+        first.destroy();
+        // opened again, the screen lists the stored notices, none twice
+        ActivityController<SKPayActivity> again = Robolectric.buildActivity(SKPayActivity.class).setup();
+        assertRows(expected, again.get());
+        again.destroy();
+    }
 
-        messages.onNewMessage("1100", notice("p5", 79, T + 5000,
-                "{\"money\":\"50.00\",\"status\":\"Pending\",\"createTime\":" + (T + 4900) + ",\"withdrawAccount\":{\"type\":\"Alipay\"}}", true), false);
-        messages.onNewMessage("10002", notice("q2", 90, T + 6000, "{\"money\":\"2.00\"}", true), false);
-        expected.add("Withdrawal | ￥50.00 | Method | Alipay | Status | Pending | Time | " + at(T + 4900));
-        assertEquals(expected, rows(list));
-        assertEquals(5, ChatMessageDao.getInstance().getChatMessages("10001", "1100", T + 10000, 100).size());
-        controller.destroy();
+    @Test
+    public void completedRechargeIsAppendedToTheOpenScreen() {
+        Constants.walletId = "10000000000000005";
+        WalletUtil.refreshWalletStatus(app);
+        waitFor(() -> SharePreUtil.getInstance(app).getWalletId() != null);
+        ActivityController<SKPayActivity> notices = Robolectric.buildActivity(SKPayActivity.class).setup();
+        assertRows(HISTORY, notices.get());
+
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        fill(recharge, "0.00", "50");
+        WalletPay.setPayForTests(true);
+        click(recharge, "充值");
+        waitFor(recharge::isFinishing);
+        List<String> expected = new ArrayList<>(HISTORY);
+        expected.add("Recharge | ￥50.00 | Method | Bank card | Status | Success");
+        assertRows(expected, notices.get());
+        notices.destroy();
     }
 }
