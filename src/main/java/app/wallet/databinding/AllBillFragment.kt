@@ -87,6 +87,7 @@ class AllBillFragment: Fragment() {
                         // Page 0 replaces the rows instead of being appended after them.
                         AllBillState.page = 0
                         AllBillState.transactions.clear()
+                        AllBillState.adapter?.notifyDataSetChanged()
                         setHasMore(true)
                         viewModel.loadMonthBills(this@AllBillFragment, AllBillState.page, AllBillState.month, AllBillState.totalView)
                     }
@@ -123,6 +124,7 @@ class AllBillFragment: Fragment() {
         AllBillState.month = month;
         AllBillState.page = 0
         AllBillState.transactions.clear()
+        AllBillState.adapter?.notifyDataSetChanged()
         setHasMore(true)
         loadBills(AllBillState.page, month, totalView)
     }
@@ -175,7 +177,8 @@ class AllBillFragment: Fragment() {
                                 appendTransactions(walletBill.pageData)
 
                             } else {
-                                AllBillState.transactions.clear()
+                                // An empty later page keeps the rows already loaded.
+                                if (page == 0) AllBillState.transactions.clear()
                                 AllBillState.adapter?.data = AllBillState.transactions
                                 AllBillState.adapter?.notifyDataSetChanged()
                             }
@@ -201,5 +204,12 @@ class AllBillFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        AllBillState.rootView = null
+        AllBillState.adapter = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        AllBillState.totalView = null
     }
 }

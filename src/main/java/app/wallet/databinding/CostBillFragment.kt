@@ -77,6 +77,7 @@ class CostBillFragment: Fragment() {
                     override fun onRefresh() {
                         CostBillState.page = 0
                         CostBillState.transactions.clear()
+                        CostBillState.adapter?.notifyDataSetChanged()
                         setHasMore(true)
                         viewModel.loadExpenseBills(this@CostBillFragment, CostBillState.page, CostBillState.month)
                     }
@@ -105,6 +106,7 @@ class CostBillFragment: Fragment() {
         CostBillState.month = month;
         CostBillState.page = 0
         CostBillState.transactions.clear()
+        CostBillState.adapter?.notifyDataSetChanged()
         setHasMore(true)
         loadBills(CostBillState.page, month)
     }
@@ -154,7 +156,8 @@ class CostBillFragment: Fragment() {
                                 appendTransactions(walletBill.pageData)
 
                             } else {
-                                CostBillState.transactions.clear()
+                                // An empty later page keeps the rows already loaded.
+                                if (page == 0) CostBillState.transactions.clear()
                                 CostBillState.adapter?.data = CostBillState.transactions
                                 CostBillState.adapter?.notifyDataSetChanged()
                             }
@@ -166,5 +169,6 @@ class CostBillFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        CostBillState.adapter = null
     }
 }

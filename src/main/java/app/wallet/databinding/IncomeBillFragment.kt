@@ -75,6 +75,7 @@ class IncomeBillFragment : Fragment() {
                 // A refresh restarts at page 0 and drops the loaded rows before reloading.
                 IncomeBillState.page = 0
                 IncomeBillState.transactions.clear()
+                IncomeBillState.adapter?.notifyDataSetChanged()
                 setHasMore(true)
                 viewModel.loadIncomeBills(this@IncomeBillFragment,  IncomeBillState.page,  IncomeBillState.month)
             }
@@ -93,6 +94,7 @@ class IncomeBillFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        IncomeBillState.adapter = null
     }
 
 
@@ -127,6 +129,7 @@ class IncomeBillFragment : Fragment() {
         IncomeBillState.month = month
         IncomeBillState.page = 0
         IncomeBillState.transactions.clear()
+        IncomeBillState.adapter?.notifyDataSetChanged()
         setHasMore(true)
         loadPage(IncomeBillState.page, IncomeBillState.month)
     }
@@ -174,7 +177,8 @@ class IncomeBillFragment : Fragment() {
                             val newTransactions: java.util.ArrayList<WalletBill.Transaction>? = walletBill?.pageData
                             addTransactions(newTransactions!!)
                         } else {
-                            IncomeBillState.transactions.clear()
+                            // An empty later page keeps the rows already loaded.
+                            if (page == 0) IncomeBillState.transactions.clear()
                             IncomeBillState.adapter?.data = IncomeBillState.transactions
                             IncomeBillState.adapter?.notifyDataSetChanged()
 

@@ -65,12 +65,9 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val params = HashMap<String, String>()
 
             // 获取客户端外网IP
+            // The lookup writes requestIp into params on the request's io thread, when the
+            // pre-order below is subscribed and before its fields are read and sent.
             val onlinePayIpRunnable = OnlinePayIpRunnable(params)
-            // The lookup runs on its own thread and writes requestIp into params. The one-second
-            // sleep gives it that long to finish before the map is filled further and sent.
-            val thread = Thread(onlinePayIpRunnable)
-            thread.start() // 开线程获取ip
-            Thread.sleep(1000) // 线程沉睡1秒钟
 
             loading.set(true)
             params["version"] = "3.0"
@@ -88,8 +85,14 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             LogUtil.d(JSON.toJSONString(productInfo))
             params["currency"] = "CNY" // 交易币种
             // Converts yuan to fen, so "12.34" becomes 1234. toLong drops anything below one fen.
-            // A non-numeric amount makes BigDecimal throw before any request.
-            val decimal = BigDecimal(amount.get().toString()).multiply(BigDecimal(100))
+            // An empty or non-numeric amount ends here with a toast, before any request.
+            val yuan = amount.get().toString().toBigDecimalOrNull()
+            if (yuan == null) {
+                loading.set(false)
+                ToastUtil.showToast(activity, "请输入正确的金额")
+                return
+            }
+            val decimal = yuan.multiply(BigDecimal(100))
             params["amount"] = "" + decimal.toLong() //   交易金额，单位是 分
             params["notifyUrl"] = Constants.baseUrl + Constants.onlinePayNotifyPath //      订单支付结果异步通知接口
             // SUCCESS and PROCESS from the SDK both start polling queryResult with the pre-order
@@ -116,6 +119,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             // runs.
             activity.showLoadingDialog()
             walletApi.preOrder(params)
+                .doOnSubscribe { onlinePayIpRunnable.run() } // 获取ip
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
@@ -151,22 +155,22 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val params = HashMap<String, String>()
 
             // 获取客户端外网IP
+            // Looked up on the request's io thread, as for online pay.
             val onlinePayIpRunnable = AppPayIpRunnable(params)
-            val thread = Thread(onlinePayIpRunnable)
-            thread.start() // 开线程获取ip
-            Thread.sleep(1000) // 线程沉睡1秒钟
 
-            // A null timeout ends sure() without a request. So does a non-numeric value, or one
-            // outside 1 to 1440 minutes.
+            // A null timeout ends sure() without a request. A non-numeric value, or one outside 1
+            // to 1440 minutes, ends it with a toast.
             val timeout = this.timeout.get() ?: return
             val validatedTimeout: Int
             try {
                 validatedTimeout = timeout.toInt()
                 if (1 > validatedTimeout || 1440 < validatedTimeout) {
+                    ToastUtil.showToast(activity, "订单有效时长为1-1440分钟")
                     return
                 }
             } catch (e: NumberFormatException) {
                 e.printStackTrace()
+                ToastUtil.showToast(activity, "订单有效时长为1-1440分钟")
                 return
             }
             loading.set(true)
@@ -187,7 +191,13 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             params["hiddenPD"] = hiddenPD
             LogUtil.d(JSON.toJSONString(productInfo))
             params["orderCurrency"] = "CNY" // 交易币种
-            val decimal = BigDecimal(amount.get().toString()).multiply(BigDecimal(100))
+            val yuan = amount.get().toString().toBigDecimalOrNull()
+            if (yuan == null) {
+                loading.set(false)
+                ToastUtil.showToast(activity, "请输入正确的金额")
+                return
+            }
+            val decimal = yuan.multiply(BigDecimal(100))
             // Same yuan-to-fen step: "1.50" becomes 150, sent as orderAmount.
             params["orderAmount"] = "" + decimal.toInt() //   交易金额，单位是 分
             // This replaces the notifyUrl set a few lines up, so the request carries this one.
@@ -197,6 +207,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             walletPay.setWalletPayCallback(EmptyWalletPayCallback())
             activity.showLoadingDialog()
             walletApi.appPreOrder(params)
+                .doOnSubscribe { onlinePayIpRunnable.run() } // 获取ip
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()

@@ -42,9 +42,15 @@ class RechargePresenter(private val activity: RechargeActivity) {
         val walletApi = ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
         loading.set(true)
 
-        // The amount text must parse as a decimal. Empty or non-numeric text makes BigDecimal
-        // throw a NumberFormatException.
-        if (BigDecimal("${amount2.get()}").toDouble()>1000000000){
+        // The amount text must parse as a decimal. Empty or non-numeric text ends here with a
+        // toast.
+        val amount = "${amount2.get()}".toBigDecimalOrNull()
+        if (amount == null) {
+            loading.set(false)
+            ToastHelper.showToast(activity.applicationContext,"请输入正确的金额")
+            return
+        }
+        if (amount.toDouble()>1000000000){
             loading.set(false)
             ToastHelper.showToast(activity.applicationContext,"最多充值金额为1元")
             return
@@ -175,10 +181,16 @@ class RechargePresenter(private val activity: RechargeActivity) {
 
                             }
                         }
+                    } else {
+                        activity.hideLoadingDialog()
+                        loading.set(false)
+                        ToastUtil2.showToast(activity, response?.resultMsg)
                     }
                 }
                 override fun onError(call: Call?, e: Exception?) {
                     activity.hideLoadingDialog()
+                    loading.set(false)
+                    ToastUtil2.showToast(activity, e?.message)
                 }
             })
     }

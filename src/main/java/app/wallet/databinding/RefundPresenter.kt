@@ -25,9 +25,15 @@ class RefundPresenter(private val activity: OrderRefundActivity) {
         params["oriSerialNumber"] = this.orderId.get().toString()
         params["remark"] = ""
         params["requestId"] = System.currentTimeMillis().toString()
-        // Converts yuan to fen, so "5.20" becomes 520. A non-numeric amount throws before any
-        // request is sent.
-        val decimal = BigDecimal(this.refundAmount.get().toString()).multiply(BigDecimal(100))
+        // Converts yuan to fen, so "5.20" becomes 520. An empty or non-numeric amount ends here
+        // with a toast, before any request is sent.
+        val yuan = this.refundAmount.get().toString().toBigDecimalOrNull()
+        if (yuan == null) {
+            activity.hideLoadingDialog()
+            ToastHelper.showToast(activity.applicationContext, "请输入正确的金额")
+            return
+        }
+        val decimal = yuan.multiply(BigDecimal(100))
         params["amount"] = "" + decimal.toLong()
         params["notifyUrl"] = Constants.baseUrl + Constants.refundNotifyPath
         walletApi.preOrder(params)

@@ -41,8 +41,13 @@ class TransferModel(private val activity: TransferActivity) {
         val api: WalletApi =
                 ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
         submitting.set(true)
-        // An empty or non-numeric amount makes BigDecimal throw NumberFormatException here.
-        val transferAmount = BigDecimal(amount.get().toString()).toDouble()
+        // An empty or non-numeric amount ends here with a toast.
+        val transferAmount = amount.get().toString().toBigDecimalOrNull()?.toDouble()
+        if (transferAmount == null) {
+            submitting.set(false)
+            ToastHelper.showToast(activity.applicationContext, "请输入正确的金额")
+            return
+        }
         // The limit is compared in yuan, before conversion to fen.
         if (transferAmount > 1000000000) {
             //超过最大金额不调用下单

@@ -47,7 +47,7 @@ class WalletMainViewModel(private val mActivity: MainActivity) {
         walletPay.setIsRandomKeyboard(false)
         walletPay.init(mActivity)
         if ("true" == mActivity.intent.getStringExtra("isRandomKeyboard")) {
-            walletPay.setIsRandomKeyboard(false)
+            walletPay.setIsRandomKeyboard(true)
         } else {
             walletPay.setIsRandomKeyboard(false)
         }

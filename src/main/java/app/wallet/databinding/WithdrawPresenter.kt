@@ -43,8 +43,13 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             AuthTypeName.valueOf(AuthType.WITHHOLDING.name).code + "的业务开始时间:" + start
         )
         // The amount passed in the intent is the upper limit. BigDecimal compares exact decimals,
-        // and empty or non-numeric text throws NumberFormatException.
-        if (BigDecimal(activity.intent.getStringExtra("amount")) < BigDecimal(amount.get().toString())) {
+        // and empty or non-numeric text ends here with a toast.
+        val typed = amount.get().toString().toBigDecimalOrNull()
+        if (typed == null) {
+            ToastHelper.showToast(activity.applicationContext, "请输入正确的金额")
+            return
+        }
+        if (BigDecimal(activity.intent.getStringExtra("amount")) < typed) {
             ToastHelper.showToast(activity.applicationContext, "提现金额超出零钱余额")
             return
         }

@@ -115,6 +115,7 @@ public class TransferMoneyActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         EventBusHelper.unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -506,7 +507,8 @@ public class TransferMoneyActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        LoadingHelper.dismissLoading();
+                        ToastUtil2.showNetError(TransferMoneyActivity.this);
                     }
 
         });

@@ -245,7 +245,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(TransferMoneyDetailActivity.this, R.string.error_network, Toast.LENGTH_SHORT).show();
                     }
 
         });
@@ -285,7 +285,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(TransferMoneyDetailActivity.this, R.string.error_network, Toast.LENGTH_SHORT).show();
                     }
 
         });

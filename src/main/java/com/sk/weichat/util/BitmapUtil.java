@@ -44,6 +44,13 @@ public class BitmapUtil {
 
             e.printStackTrace();
             return false;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return true;
     }
@@ -86,6 +93,10 @@ public class BitmapUtil {
         // 使用缩放比加载图点
         options.inJustDecodeBounds = false;
         Bitmap resultBitmap = BitmapFactory.decodeFile(pathName, options);
+        // A missing or undecodable file gives null.
+        if (resultBitmap == null) {
+            return null;
+        }
 
         // The sampled bitmap is stretched to exactly reqWidth x reqHeight, so the aspect ratio is
         // not kept.
@@ -185,6 +196,10 @@ public class BitmapUtil {
 
     public static Bitmap cropQrCode(Context mContext, Activity context, String filePath) {
         Bitmap resultBitmap = BitmapFactory.decodeFile(filePath);
+        // A missing or undecodable file gives null.
+        if (resultBitmap == null) {
+            return null;
+        }
         // Here any size mismatch triggers rescaling. The rects found below are in the scaled
         // bitmap's coordinates, and that same bitmap is the one cropped.
         if (resultBitmap.getWidth() != ScreenUtil.getScreenWidth(mContext) || resultBitmap.getHeight() != ScreenUtil.getScreenHeight(mContext)) {
@@ -192,6 +207,10 @@ public class BitmapUtil {
             resultBitmap = scaleBitmap(resultBitmap, (int) (ScreenUtil.getScreenHeight(mContext) * scale), ScreenUtil.getScreenHeight(mContext));
         }
         Rect[] rects = QrCodeUtil.findQrCodeRects(resultBitmap);
+        // An image with no QR code gives null.
+        if (rects == null || rects.length == 0) {
+            return null;
+        }
         Log.e("zx", "getImageIsQRcode: " + rects[0].left+"  "+rects[0].top+"　"+rects[0].right+"  "+rects[0].bottom);
         resultBitmap = cropBitmap(resultBitmap, rects[0].left, rects[0].top, rects[0].right, rects[0].bottom);
         return resultBitmap;
@@ -209,7 +228,8 @@ public class BitmapUtil {
             bitmap = Bitmap.createBitmap(bitmap, x, y, w, h);
             FileOutputStream fos = new FileOutputStream("mnt/sdcard/test.png");
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        } catch (FileNotFoundException e) {
+            fos.close();
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

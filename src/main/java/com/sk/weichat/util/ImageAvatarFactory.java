@@ -135,9 +135,9 @@ public class ImageAvatarFactory {
                     path.addRoundRect(new RectF(0, 0, width, height), cornerRadius, cornerRadius, Path.Direction.CCW);
                     break;
                 case ShapeType.SHAPE_CIRCLE:
-                    // The radius comes from the longer side. For 100x60 the radius is 50, so the
-                    // circle overflows the 60 px height and the bitmap edge cuts it off.
-                    int radius = Math.max(width, height) / 2;
+                    // The radius comes from the shorter side, so for 100x60 the circle is 60 px
+                    // across and fits the bitmap.
+                    int radius = Math.min(width, height) / 2;
                     path.addCircle(width / 2, height / 2, radius, Path.Direction.CCW);
                     break;
             }

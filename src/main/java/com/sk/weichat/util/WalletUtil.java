@@ -288,7 +288,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        ToastUtil2.showNetError(context);
                     }
 
                     @Override
@@ -518,9 +518,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
-                        // A network error here clears the wallet-opened flag and leaves the
-                        // password flags untouched.
-                        SharePreUtil.getInstance(context).setWalletOpened(false);
+                        // A network error here leaves the saved flags as they were.
                     }
                 });
 

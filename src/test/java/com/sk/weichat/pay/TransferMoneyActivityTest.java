@@ -115,6 +115,21 @@ public class TransferMoneyActivityTest extends ServerTestCase {
     }
 
     @Test
+    public void aBalanceTransferThatCannotBeSentSaysSo() {
+        SharePreUtil.getInstance(app).setPayPasswordSet(true);
+        TransferMoneyActivity activity = open();
+        typeOnPad(activity, "3");
+        server.route("/TRANSFER_SECURE_SEND", (a, p) -> {
+            throw new IllegalStateException("down");
+        });
+        choosePayType(activity, 0);
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.passwordInputView)).setText("123456");
+        waitForToast(activity.getString(R.string.error_network));
+        assertFalse(activity.isFinishing());
+        assertEquals("1000.00", server.account("10001").balance.toPlainString());
+    }
+
+    @Test
     public void walletPayTypeGoesThroughTheWalletSdk() {
         SharePreUtil.getInstance(app).setSafetyAuthorized(true);
         TransferMoneyActivity activity = open();

@@ -3,6 +3,7 @@ package com.sk.weichat.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -54,6 +55,7 @@ public class BitmapUtilTest {
         assertEquals(50, sampled.getWidth());
         assertEquals(25, sampled.getHeight());
         assertArrayEquals(new int[]{100, 100}, BitmapUtil.getImageSize(folder.getRoot() + "/missing.jpg"));
+        assertNull(BitmapUtil.decodeSampledBitmap(folder.getRoot() + "/missing.jpg", 50, 25));
         // the parent "directory" is a file, so nothing can be written
         File blocker = folder.newFile("blocker");
         assertFalse(BitmapUtil.saveBitmap(bitmap, blocker + "/b.jpg"));
@@ -87,6 +89,7 @@ public class BitmapUtilTest {
         String blankPath = folder.getRoot() + "/blank.jpg";
         BitmapUtil.saveBitmap(blank, blankPath);
         assertFalse(BitmapUtil.isQrCodeImage(activity, blankPath));
+        assertNull(BitmapUtil.cropQrCode(activity, activity, blankPath));
     }
 
     @Test

@@ -69,6 +69,16 @@ public class WalletUtilTest extends ServerTestCase {
         signIn("10001");
         WalletUtil.refreshPasswordStatus(activity);
         waitFor(() -> SharePreUtil.getInstance(app).isPayPasswordSet());
+
+        // a failed password-status request leaves the opened wallet as it was
+        SharePreUtil.getInstance(app).setWalletOpened(true);
+        server.route("/realAuthUrl", (a, p) -> {
+            throw new IllegalStateException("down");
+        });
+        WalletUtil.refreshPasswordStatus(activity);
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(SharePreUtil.getInstance(app).isWalletOpened());
     }
 
     @Test

@@ -97,9 +97,9 @@ public class ReceiptFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy() {
+    public void onDestroyView() {
         // Pairs with the registration in onCreateView.
-        super.onDestroy();
+        super.onDestroyView();
 
         // 取消注册EventBus
         EventBus.getDefault().unregister(this);

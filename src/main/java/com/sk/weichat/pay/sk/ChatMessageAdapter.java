@@ -104,12 +104,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((TransferBackViewHolder) holder).notifyTimeText.setText(TimeUtil.formatDateTime(chatMessage.getTimeSend()));
             ((TransferBackViewHolder) holder).moneyText.setText("￥" + transfer.getMoney());
 
-            // When no friend is found, reasonText is not set and keeps whatever a recycled holder
-            // showed before. The remark name is preferred, with the nickname used when the remark
-            // is empty.
+            // When no friend is found, reasonText is cleared, so a recycled holder shows no earlier
+            // row's name. The remark name is preferred, with the nickname used when the remark is
+            // empty.
             Friend friend = FriendDao.getInstance().getFriend(transfer.getUserId(), transfer.getToUserId());
             if (friend != null) {
                 ((TransferBackViewHolder) holder).reasonText.setText(MyApplication.getInstance().getString(R.string.transfer_back_reason_out_time, TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName()));
+            } else {
+                ((TransferBackViewHolder) holder).reasonText.setText("");
             }
 
             // A 10-digit value is read as seconds and scaled to milliseconds, for example
@@ -133,6 +135,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Friend friend = FriendDao.getInstance().getFriend(transfer.getUserId(), transfer.getToUserId());
             if (friend != null) {
                 ((TransferReceiveViewHolder) holder).reasonText.setText(MyApplication.getInstance().getString(R.string.transfer_back_reason_out_time, TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName()));
+            } else {
+                ((TransferReceiveViewHolder) holder).reasonText.setText("");
             }
             ((TransferReceiveViewHolder) holder).backTimeText.setText(TimeUtil.formatDateTime(Long.valueOf(transfer.getReceiptTime())));
             ((TransferReceiveViewHolder) holder).transferTimeText.setText(TimeUtil.formatDateTime(transfer.getCreateTime()));
@@ -149,6 +153,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Friend friend = FriendDao.getInstance().getFriend(redPacketNotify.getUserId(), redPacketNotify.getToUserId());
                 if (friend != null) {
                     ((RedpackBackViewHolder) holder).reasonText.setText(MyApplication.getInstance().getString(R.string.transfer_back_reason_out_time, TextUtils.isEmpty(friend.getRemarkName()) ? friend.getNickName() : friend.getRemarkName()));
+                } else {
+                    ((RedpackBackViewHolder) holder).reasonText.setText("");
                 }
                 ((RedpackBackViewHolder) holder).backTimeText.setText(TimeUtil.formatDateTime(redPacketNotify.getOutTime()));
                 ((RedpackBackViewHolder) holder).transferTimeText.setText(TimeUtil.formatDateTime(redPacketNotify.getCreateTime()));

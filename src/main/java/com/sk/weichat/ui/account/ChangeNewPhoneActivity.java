@@ -80,6 +80,12 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         getSupportActionBar().hide();
         findViewById(R.id.iv_title_left).setOnClickListener(v -> onBackClick(v));
@@ -221,7 +227,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
 
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        Toast.makeText(ChangeNewPhoneActivity.this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

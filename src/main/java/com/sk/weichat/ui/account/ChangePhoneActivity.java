@@ -99,6 +99,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initTitleBar() {
         getSupportActionBar().hide();
         findViewById(R.id.iv_title_left).setOnClickListener(this::onBackClick);
@@ -241,6 +247,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(ChangePhoneActivity.this, getString(R.string.error_network), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -35,9 +35,9 @@ class TransferActivity : BaseActivity() {
             override fun filter(source: CharSequence?, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
 
                 // 过滤首位，首位不能为“.”
-                if (source.toString() == "." && dstart == 0 && dend == 0) {
-                    // A "." typed into an empty position is rewritten as "0." ahead of the
-                    // existing text, and the cursor is placed after "0.".
+                if (source.toString() == "." && dstart == 0 && dend == 0 && dest.toString().indexOf(".") == -1) {
+                    // A "." typed at the start of text that has no point yet is rewritten as "0."
+                    // ahead of the existing text, and the cursor is placed after "0.".
                     findViewById<AppCompatEditText>(R.id.amount).setText("0$source$dest")
                     findViewById<AppCompatEditText>(R.id.amount).setSelection(2)
                 }

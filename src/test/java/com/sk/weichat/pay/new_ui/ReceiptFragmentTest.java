@@ -15,6 +15,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.google.zxing.BinaryBitmap;
@@ -79,6 +82,12 @@ public class ReceiptFragmentTest extends ServerTestCase {
         assertEquals("￥12.50", text(activity, R.id.rp_money_tv));
         assertEquals("Lunch", text(activity, R.id.rp_desc_tv));
         assertEquals("Clear amount", text(activity, R.id.rp_set_money_tv));
+        // the code's view is rebuilt while the screen stays, as on a back stack
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        Fragment fragment = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(fragment).commitNow();
+        fragments.beginTransaction().attach(fragment).commitNow();
+        assertEquals("￥12.50", text(activity, R.id.rp_money_tv));
         // Bob's phone pays the code: the app's chat intake brings the notice and the tip shows
         JSONObject code = (JSONObject) qrCode(activity);
         call("/payReceiptCode", "token-10002", "toUserId", code.getString("userId"), "money", code.getString("money"));

@@ -111,6 +111,9 @@ public class SKPayActivityTest extends ServerTestCase {
         Constants.walletId = "10000000000000005";
         WalletUtil.refreshWalletStatus(app);
         waitFor(() -> SharePreUtil.getInstance(app).getWalletId() != null);
+        ActivityController<SKPayActivity> closed = Robolectric.buildActivity(SKPayActivity.class).setup();
+        assertRows(HISTORY, closed.get());
+        closed.destroy();
         ActivityController<SKPayActivity> notices = Robolectric.buildActivity(SKPayActivity.class).setup();
         assertRows(HISTORY, notices.get());
 
@@ -123,5 +126,7 @@ public class SKPayActivityTest extends ServerTestCase {
         expected.add("Recharge | ￥50.00 | Method | Bank card | Status | Success");
         assertRows(expected, notices.get());
         notices.destroy();
+        // a screen closed earlier took no new notice
+        assertEquals(HISTORY.size(), ((RecyclerView) closed.get().findViewById(R.id.sk_pay_rcy)).getAdapter().getItemCount());
     }
 }

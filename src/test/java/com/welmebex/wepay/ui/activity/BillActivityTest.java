@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenretix.sdk.wepay.ui.pullloadmorerecyclerview.PullLoadMoreRecyclerView;
@@ -57,6 +58,61 @@ public class BillActivityTest extends ServerTestCase {
     private static boolean all(List<WalletBill.Transaction> rows, String direction) {
         for (WalletBill.Transaction row : rows) if (!direction.equals(row.getDirection())) return false;
         return true;
+    }
+
+    /** Picks this month again in the month picker; the lists reload at once. */
+    private static void pickThisMonth(BillActivity activity) {
+        activity.findViewById(R.id.tv_month).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar now = Calendar.getInstance();
+        picker.updateDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), 1);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void aMonthPickedAfterTheLastPagePagesAgain() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        // Bob pays Alice 12 times and she pays him 6 times: 21 income and 21 expense rows this month
+        for (int i = 0; i < 12; i++) call("/payReceiptCode", "token-10002", "toUserId", "10001", "money", "1");
+        for (int i = 0; i < 6; i++) call("/payReceiptCode", "token-10001", "toUserId", "10002", "money", "1");
+        WalletUtil.refreshWalletStatus(app);
+        waitFor(() -> SharePreUtil.getInstance(app).getWalletId() != null);
+        BillActivity activity = Robolectric.buildActivity(BillActivity.class).setup().get();
+        RecyclerView all = list(activity, R.id.all_recycler_view);
+        RecyclerView income = list(activity, R.id.recycler_view);
+        RecyclerView cost = list(activity, R.id.cost_recycler_view);
+        waitFor(() -> rows(all).size() == 20 && rows(income).size() == 20 && rows(cost).size() == 20);
+        all.scrollToPosition(19);
+        waitFor(() -> rows(all).size() == 40);
+        all.scrollToPosition(39);
+        waitFor(() -> rows(all).size() == 42);
+        activity.findViewById(R.id.tab_cost).performClick();
+        cost.scrollToPosition(19);
+        waitFor(() -> rows(cost).size() == 21);
+        activity.findViewById(R.id.tab_income).performClick();
+        income.scrollToPosition(19);
+        waitFor(() -> rows(income).size() == 21);
+
+        // every list has reached its end; the month picked again starts paging anew
+        pickThisMonth(activity);
+        // the user scrolls back while the month loads
+        income.scrollBy(0, -1000);
+        waitFor(() -> rows(all).size() == 20 && rows(income).size() == 20 && rows(cost).size() == 20);
+        scrollToEnd(income);
+        waitFor(() -> rows(income).size() == 21);
+        activity.findViewById(R.id.tab_cost).performClick();
+        scrollToEnd(cost);
+        waitFor(() -> rows(cost).size() == 21);
+        activity.findViewById(R.id.tab_all).performClick();
+        scrollToEnd(all);
+        waitFor(() -> rows(all).size() == 40);
+    }
+
+    /** Scrolls to the top, then to the last row, as a user reaching the end of the list. */
+    private static void scrollToEnd(RecyclerView list) {
+        list.scrollToPosition(0);
+        waitFor(() -> ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition() == 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
     }
 
     @Test

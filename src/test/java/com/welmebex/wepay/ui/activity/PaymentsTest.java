@@ -7,6 +7,7 @@ import static com.sk.weichat.Screens.fill;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.wallet.databinding.Constants;
 import app.wallet.databinding.SharePreUtil;
+import localserver.LocalServer;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
@@ -62,7 +64,9 @@ public class PaymentsTest extends ServerTestCase {
                 && (activity instanceof WithdrawActivity || button(activity, button).isEnabled()));
         assertFalse(activity.isFinishing());
         WalletPay.setPayForTests(true);
+        long clicked = System.currentTimeMillis();
         click(activity, button);
+        assertTrue("the click waited", System.currentTimeMillis() - clicked < 1000);
         waitFor(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
         return Robolectric.buildActivity(EndingActivity.class, result).setup().get();
@@ -75,6 +79,9 @@ public class PaymentsTest extends ServerTestCase {
     @Test
     public void rechargeAndWithdraw() {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        fill(recharge, "0.00", ".");
+        click(recharge, "充值");
+        waitForToast("请输入正确的金额");
         fill(recharge, "0.00", "50");
         EndingActivity done = payTwice(recharge, "充值");
         assertEquals("充值成功", ending(done, R.id.ending_title));
@@ -84,6 +91,9 @@ public class PaymentsTest extends ServerTestCase {
 
         WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
                 new Intent().putExtra("amount", "1050.00")).setup().get();
+        fill(withdraw, "0.00", ".");
+        click(withdraw, "下一步");
+        waitForToast("请输入正确的金额");
         fill(withdraw, "0.00", "2000");
         click(withdraw, "下一步");
         waitForToast("提现金额超出零钱余额");
@@ -100,9 +110,29 @@ public class PaymentsTest extends ServerTestCase {
     }
 
     @Test
+    public void aRechargeWhoseStatusCannotBeReadSaysSo() {
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        fill(recharge, "0.00", "50");
+        WalletPay.setPayForTests(true);
+        server.route("/walletRechargeQueryUrl", (a, p) -> LocalServer.Reply.fail("Recharge not found"));
+        click(recharge, "充值");
+        waitForToast("Recharge not found");
+        waitFor(() -> button(recharge, "充值").isEnabled());
+        server.route("/walletRechargeQueryUrl", (a, p) -> {
+            throw new IllegalStateException("down");
+        });
+        click(recharge, "充值");
+        waitForToast("HTTP 500");
+        waitFor(() -> button(recharge, "充值").isEnabled());
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
     public void transferToAnotherWallet() {
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class).setup().get();
         fill(transfer, "钱包ID", "10000000000000006");
+        click(transfer, "转账");
+        waitForToast("请输入正确的金额");
         fill(transfer, "0.00", "1.5");
         EndingActivity done = payTwice(transfer, "转账");
         assertEquals("转账成功", ending(done, R.id.ending_title));
@@ -115,6 +145,8 @@ public class PaymentsTest extends ServerTestCase {
     public void orderPayOnlineAndInTheAppThenRefund() throws Exception {
         OrderPayActivity pay = Robolectric.buildActivity(OrderPayActivity.class).setup().get();
         fill(pay, "商品摘要", "Tea");
+        click(pay, "支付");
+        waitForToast("请输入正确的金额");
         fill(pay, "0.00", "12.5");
         EndingActivity done = payTwice(pay, "支付");
         assertEquals("支付成功", ending(done, R.id.ending_title));
@@ -126,9 +158,15 @@ public class PaymentsTest extends ServerTestCase {
         ((Spinner) appPay.findViewById(R.id.spinner_payMode)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         fill(appPay, "商品摘要", "Cake");
-        fill(appPay, "1440", "30");
-        fill(appPay, "0.00", "3");
         click(appPay, "支付");
+        waitForToast("订单有效时长为1-1440分钟");
+        fill(appPay, "1440", "30");
+        click(appPay, "支付");
+        waitForToast("请输入正确的金额");
+        fill(appPay, "0.00", "3");
+        long clicked = System.currentTimeMillis();
+        click(appPay, "支付");
+        assertTrue("the click waited", System.currentTimeMillis() - clicked < 1000);
         waitFor(() -> "984.50".equals(balance("10001")));
         assertNull(shadowOf(appPay).getNextStartedActivity());
 
@@ -139,6 +177,8 @@ public class PaymentsTest extends ServerTestCase {
                 .getJSONObject("data").getJSONArray("pageData").getJSONObject(0).getString("serialNumber");
         OrderRefundActivity refund = Robolectric.buildActivity(OrderRefundActivity.class).setup().get();
         fill(refund, "流水号", serial);
+        click(refund, "退款");
+        waitForToast("请输入正确的金额");
         fill(refund, "0.00", "12.5");
         click(refund, "退款");
         waitForToast("退款成功");

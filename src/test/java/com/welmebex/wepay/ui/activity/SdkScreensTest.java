@@ -45,6 +45,11 @@ public class SdkScreensTest extends ServerTestCase {
     @Test
     public void accountShowsTheServersStatusAndValidatePasswordReachesTheSdk() {
         server.account("10001").idCardRzStatus = "0";
+        // a wallet the server does not know: the failed request says so
+        Constants.walletId = "404";
+        Robolectric.buildActivity(AccountActivity.class).setup();
+        waitForToast(app.getString(R.string.unknown_err));
+        Constants.walletId = "10000000000000005";
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         waitFor(() -> byText(account, "Pay password is set") != null);
         assertTrue(byText(account, "Real name not verified") != null);

@@ -180,6 +180,10 @@ public class MyWalletActivity extends BaseActivity {
                 .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
+                        if (result.getData() == null) {
+                            ToastUtil2.showToast(MyWalletActivity.this, result.getResultMsg());
+                            return;
+                        }
                         WalletResult walletResult = JSON.parseObject(result.getData().toString(), WalletResult.class);
                         if (walletResult != null) {
                             new WalletPay().setIsRandomKeyboard(false);

@@ -101,6 +101,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         EventBusHelper.unregister(this);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -404,8 +405,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                             case "PROCESS":
                             // A pending order is queried again every 2 seconds. Each retry
                             // decrements the shared retryCount. When the count is at or below
-                            // zero, a toast appears on that retry, and the query is still
-                            // reissued.
+                            // zero, a toast appears on that retry and polling stops.
                             case "INIT": {
                                 // 每2秒重新查询一次状态
                                 handler.postDelayed(new Runnable() {
@@ -414,6 +414,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                         retryCount--;
                                         if (retryCount <= 0) {
                                             ToastUtil2.showToast(SendRedPacketActivity.this, "\u53d1\u7ea2\u5305\u5904\u7406\u4e2d");
+                                            return;
                                         }
                                         queryPacketStatus(requestId, objectId);
                                     }

@@ -65,6 +65,10 @@ public class MyWalletActivityTest extends ServerTestCase {
         assertTrue(WalletPay.getInstance().deleteCer(activity, Constants.merchantId, "10000000000000005"));
         activity.findViewById(R.id.bank_card).performClick();
         waitFor(this::certificate);
+        // a card list the server refuses says why
+        server.account("10001").walletStatus = "0";
+        activity.findViewById(R.id.bank_card).performClick();
+        waitForToast("Wallet not opened");
     }
 
     @Test
