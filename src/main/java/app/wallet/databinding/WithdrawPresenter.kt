@@ -101,6 +101,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             .execute(object : JsonCallback<String>(String::class.java) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
+                    loading.set(false)
+                    ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
@@ -147,6 +149,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             .execute(object : JsonCallback<String>(String::class.java) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
+                    loading.set(false)
+                    ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
@@ -181,6 +185,12 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                                 }
                             }
                         }
+                    }
+                    // An answer without an order status ends the wait with the server's message.
+                    if (parseObject?.orderStatus == null) {
+                        activity.hideLoadingDialog()
+                        loading.set(false)
+                        ToastUtil2.showToast(activity, result?.resultMsg)
                     }
                 }
             })

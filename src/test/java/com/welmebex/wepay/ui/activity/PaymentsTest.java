@@ -110,7 +110,7 @@ public class PaymentsTest extends ServerTestCase {
     }
 
     @Test
-    public void aRechargeWhoseStatusCannotBeReadSaysSo() {
+    public void aRechargeOrWithdrawalWhoseStatusCannotBeReadSaysSo() {
         RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         fill(recharge, "0.00", "50");
         WalletPay.setPayForTests(true);
@@ -125,6 +125,19 @@ public class PaymentsTest extends ServerTestCase {
         waitForToast("HTTP 500");
         waitFor(() -> button(recharge, "充值").isEnabled());
         assertFalse(recharge.isFinishing());
+
+        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class,
+                new Intent().putExtra("amount", "1050.00")).setup().get();
+        fill(withdraw, "0.00", "100");
+        server.route("/withdrawQueryUrl", (a, p) -> LocalServer.Reply.fail("Withdrawal not found"));
+        click(withdraw, "下一步");
+        waitForToast("Withdrawal not found");
+        server.route("/withdrawQueryUrl", (a, p) -> {
+            throw new IllegalStateException("down");
+        });
+        click(withdraw, "下一步");
+        waitForToast("HTTP 500");
+        assertFalse(withdraw.isFinishing());
     }
 
     @Test
