@@ -103,7 +103,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
             switch (localizedLayoutId) {
                 case LAYOUT_ACCEPT: {
                     if ("layout/activity_accept_0".equals(tag)) {
-                        return new ActivityAcceptBinding2(bindingComponent, view);
+                        return new ActivityAcceptBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_accept is invalid. Received: " + tag);
                 }
@@ -302,7 +302,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
     }
 
     /**
-     * Ids 0 ("_all") and 1 ("data") are the ones ActivityAcceptBinding2 tests in
+     * Ids 0 ("_all") and 1 ("data") are the ones ActivityAcceptBindingImpl tests in
      * onChangeViewModelA/B and setVariable.
      */
     private static class BrIdLookup {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.wallet.databinding.ActivityAcceptBinding2;
+import app.wallet.databinding.ActivityAcceptBindingImpl;
 import app.wallet.databinding.ActivityAccountBinding;
 import app.wallet.databinding.ActivityBillBinding;
 import app.wallet.databinding.ActivityEndingBinding;
@@ -108,7 +108,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 					// For example, activity_bill needs the tag "layout/activity_bill_0" to produce
 					// an ActivityBillBinding.
 					if("layout/activity_accept_0".equals(tag)) {
-						return new ActivityAcceptBinding2(component, view);
+						return new ActivityAcceptBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_accept is invalid. Received: " + tag);
 				}

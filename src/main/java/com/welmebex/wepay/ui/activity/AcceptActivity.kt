@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 
-import app.wallet.databinding.AcceptBindingBase
+import app.wallet.databinding.ActivityAcceptBinding
 import app.wallet.databinding.AcceptViewModel
 
 import com.fenretix.sdk.wepay.ui.base.BaseActivity
@@ -14,7 +14,7 @@ import com.sk.weichat.R
  * Looks up the state of an order or a transfer by its request id.
  */
 class AcceptActivity : BaseActivity() {
-    var binding: AcceptBindingBase? = null
+    var binding: ActivityAcceptBinding? = null
 
     override fun setContentView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_accept)

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of activity_accept to an AcceptViewModel.
  */
-public abstract class AcceptBindingBase extends ViewDataBinding {
+public abstract class ActivityAcceptBinding extends ViewDataBinding {
     public final RelativeLayout requestIdRow;
     public final RelativeLayout walletRow;
     public final Button actionBButton;
@@ -20,7 +20,7 @@ public abstract class AcceptBindingBase extends ViewDataBinding {
     @Bindable
     protected AcceptViewModel viewModel;
 
-    protected AcceptBindingBase(Object bindingComponent, View root, int localFieldCount, RelativeLayout requestIdRow,
+    protected ActivityAcceptBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout requestIdRow,
             RelativeLayout walletRow, Button actionBButton, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.requestIdRow = requestIdRow;

@@ -22,7 +22,7 @@ import com.sk.weichat.R;
  * Binds activity_accept to an AcceptViewModel. viewInput is two-way bound to a() and
  * requestIdInput to b(). Button enabled state and alpha follow whether those fields are empty.
  */
-public class ActivityAcceptBinding2 extends AcceptBindingBase {
+public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
     @Nullable
@@ -64,7 +64,7 @@ public class ActivityAcceptBinding2 extends AcceptBindingBase {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            AcceptViewModel viewModel = ActivityAcceptBinding2.this.viewModel;
+            AcceptViewModel viewModel = ActivityAcceptBindingImpl.this.viewModel;
             // viewModel.b != null
             boolean viewModelBJavaLangObjectNull = false;
             // viewModel.b()
@@ -96,7 +96,7 @@ public class ActivityAcceptBinding2 extends AcceptBindingBase {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            AcceptViewModel viewModel = ActivityAcceptBinding2.this.viewModel;
+            AcceptViewModel viewModel = ActivityAcceptBindingImpl.this.viewModel;
             // viewModel.a != null
             boolean viewModelAJavaLangObjectNull = false;
             // viewModel.a()
@@ -119,12 +119,12 @@ public class ActivityAcceptBinding2 extends AcceptBindingBase {
     // 0x1: viewModel.a changed, 0x2: viewModel.b changed, 0x4: viewModel set, 0x8: invalidate all
     private long dirtyFlags = -1;
 
-    public ActivityAcceptBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAcceptBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the slot count 0..8. It must exceed the highest VIEW_IDS value.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDED_LAYOUTS, VIEW_IDS));
     }
 
-    private ActivityAcceptBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityAcceptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observed fields: local id 0 is a() and local id 1 is b(), matching
         // the onFieldChange cases and the updateRegistration calls.
         super(bindingComponent, root, 2
