@@ -133,7 +133,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_OPEN_WALLET: {
                     if ("layout/activity_open_wallet_0".equals(tag)) {
-                        return new OrderPayBindingImpl(bindingComponent, view);
+                        return new ActivityOpenWalletBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_open_wallet is invalid. Received: " + tag);
                 }

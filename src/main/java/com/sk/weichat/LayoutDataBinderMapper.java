@@ -18,7 +18,7 @@ import app.wallet.databinding.ActivityAccountBinding;
 import app.wallet.databinding.ActivityBillBinding;
 import app.wallet.databinding.ActivityEndingBinding;
 import app.wallet.databinding.ActivityMainBinding;
-import app.wallet.databinding.OrderPayBindingImpl;
+import app.wallet.databinding.ActivityOpenWalletBindingImpl;
 import app.wallet.databinding.TransferFormBinding;
 import app.wallet.databinding.RefundWalletBindingImpl;
 import app.wallet.databinding.RechargeRemarkBinding;
@@ -138,7 +138,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_OPEN_WALLET: {
 					if("layout/activity_open_wallet_0".equals(tag)) {
-						return new OrderPayBindingImpl(component, view);
+						return new ActivityOpenWalletBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_open_wallet is invalid. Received: " + tag);
 				}

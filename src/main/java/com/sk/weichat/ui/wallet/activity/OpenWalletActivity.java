@@ -9,13 +9,13 @@ import com.sk.weichat.R;
 import com.sk.weichat.ui.base.BaseActivity;
 
 import app.wallet.databinding.OpenWalletViewModel;
-import app.wallet.databinding.OrderPayBindingBase;
+import app.wallet.databinding.ActivityOpenWalletBinding;
 
 /**
  * Opens the user's wallet with a real name and ID number.
  */
 public class OpenWalletActivity extends BaseActivity {
-    private OrderPayBindingBase binding;
+    private ActivityOpenWalletBinding binding;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

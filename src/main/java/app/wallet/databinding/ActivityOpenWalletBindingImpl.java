@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sk.weichat.R;
 
 /**
- * Binds the order-pay layout to a view model using a bit set of dirty flags. Every read and write
+ * Binds the open-wallet layout to a view model using a bit set of dirty flags. Every read and write
  * of mDirtyFlags happens under the lock on this instance.
  */
-public class OrderPayBindingImpl extends OrderPayBindingBase {
+public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
 
     // Inverse Binding Event Handlers
     private InverseBindingListener nameChangeListener = new InverseBindingListener() {
@@ -113,17 +113,17 @@ public class OrderPayBindingImpl extends OrderPayBindingBase {
     private final androidx.appcompat.widget.AppCompatEditText mboundView4;
     // variables
     @Nullable
-    private OrderPayClickListener mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand;
+    private SureClickListener mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand;
 
     private long mDirtyFlags = -1L;
 
-    public OrderPayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityOpenWalletBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the size of the bindings array, indices 0 to 12. That covers the tagged views 0 to
         // 5 and the id-mapped views 6 to 12.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private OrderPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
+    private ActivityOpenWalletBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // 4 is the count of observable slots, matching the ids 0 to 3 passed to
         // updateRegistration.
@@ -269,7 +269,7 @@ public class OrderPayBindingImpl extends OrderPayBindingBase {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPhoneGet = null;
-        OrderPayClickListener viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = null;
+        SureClickListener viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = null;
         java.lang.String viewModelBankCardNoGet = null;
         java.lang.String viewModelName = null;
         java.lang.String viewModelIdCardNoGet = null;
@@ -310,7 +310,7 @@ public class OrderPayBindingImpl extends OrderPayBindingBase {
                         // local listener stays null, and the button's click handler is cleared.
                         if (viewModel != null) {
                             if (mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand == null) {
-                                mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = new OrderPayClickListener();
+                                mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = new SureClickListener();
                             }
                             viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand.setValue(viewModel);
                         }
@@ -463,12 +463,12 @@ public class OrderPayBindingImpl extends OrderPayBindingBase {
 
     }
     // Listener Stub Implementations
-    public static class OrderPayClickListener implements android.view.View.OnClickListener{
+    public static class SureClickListener implements android.view.View.OnClickListener{
         private OpenWalletViewModel value;
         /**
          * Returns null for a null view model, so the caller installs no listener at all.
          */
-        public OrderPayClickListener setValue(OpenWalletViewModel value) {
+        public SureClickListener setValue(OpenWalletViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }

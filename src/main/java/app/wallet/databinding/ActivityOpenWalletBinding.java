@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of the open-wallet form (activity_open_wallet) to an OpenWalletViewModel.
  */
-public abstract class OrderPayBindingBase extends ViewDataBinding {
+public abstract class ActivityOpenWalletBinding extends ViewDataBinding {
     public final Button OrderPaySure;
     public final RelativeLayout mark;
     public final RelativeLayout rlCard;
@@ -25,7 +25,7 @@ public abstract class OrderPayBindingBase extends ViewDataBinding {
     @Bindable
     protected OpenWalletViewModel viewModel;
 
-    protected OrderPayBindingBase(Object bindingComponent, View root, int localFieldCount, Button OrderPaySure,
+    protected ActivityOpenWalletBinding(Object bindingComponent, View root, int localFieldCount, Button OrderPaySure,
             RelativeLayout mark, RelativeLayout rlCard, RelativeLayout rlName, RelativeLayout rlNick,
             RelativeLayout rlPhone, RelativeLayout rlProfession, Spinner spinner) {
         super(bindingComponent, root, localFieldCount);
