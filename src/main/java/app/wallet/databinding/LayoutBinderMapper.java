@@ -145,7 +145,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_ORDER_REFUND: {
                     if ("layout/activity_order_refund_0".equals(tag)) {
-                        return new RefundWalletBindingImpl(bindingComponent, view);
+                        return new ActivityOrderRefundBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_order_refund is invalid. Received: " + tag);
                 }

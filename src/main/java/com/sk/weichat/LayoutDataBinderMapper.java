@@ -20,7 +20,7 @@ import app.wallet.databinding.ActivityEndingBinding;
 import app.wallet.databinding.ActivityMainBinding;
 import app.wallet.databinding.ActivityOpenWalletBindingImpl;
 import app.wallet.databinding.TransferFormBinding;
-import app.wallet.databinding.RefundWalletBindingImpl;
+import app.wallet.databinding.ActivityOrderRefundBindingImpl;
 import app.wallet.databinding.RechargeRemarkBinding;
 import app.wallet.databinding.ActivityRedPacketBinding;
 import app.wallet.databinding.ActivityRedPacketDetailsBinding;
@@ -150,7 +150,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ORDER_REFUND: {
 					if("layout/activity_order_refund_0".equals(tag)) {
-						return new RefundWalletBindingImpl(component, view);
+						return new ActivityOrderRefundBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_order_refund is invalid. Received: " + tag);
 				}

@@ -21,7 +21,7 @@ import com.sk.weichat.R;
  * Binds a RefundPresenter to the refund form. The order id and refund amount inputs are two-way
  * bound, and the submit button's enabled state, alpha and click target follow them.
  */
-public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
+public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray viewIdMap;
@@ -43,10 +43,10 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
      * Reused click target for submitButton. setViewModel returns null for a null presenter, so the
      * button's listener is cleared instead of calling refund on nothing.
      */
-    public static class WalletClickListener implements View.OnClickListener{
+    public static class RefundClickListener implements View.OnClickListener{
 
         private RefundPresenter viewModel;
-        public WalletClickListener setViewModel(RefundPresenter viewModel) {
+        public RefundClickListener setViewModel(RefundPresenter viewModel) {
             this.viewModel = viewModel;
             return viewModel == null ? null : this;
         }
@@ -63,7 +63,7 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
     private final Button submitButton;
 
     // click listener reused across rebinds
-    private WalletClickListener mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton;
+    private RefundClickListener mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton;
 
     // listeners
     private InverseBindingListener amountListener = new InverseBindingListener() {
@@ -78,7 +78,7 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
             // viewModel.getRefundAmount()
             ObservableField<String> viewModelRefundAmount = null;
             // viewModel
-            RefundPresenter viewModel = RefundWalletBindingImpl.this.viewModel;
+            RefundPresenter viewModel = ActivityOrderRefundBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -107,7 +107,7 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
             // viewModel.getOrderId()
             ObservableField<String> viewModelOrderId = null;
             // viewModel
-            RefundPresenter viewModel = RefundWalletBindingImpl.this.viewModel;
+            RefundPresenter viewModel = ActivityOrderRefundBindingImpl.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -132,11 +132,11 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public RefundWalletBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ActivityOrderRefundBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: 0–3 for tagged views plus 4–8 from viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, viewIdMap));
     }
-    private RefundWalletBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityOrderRefundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable fields: local id 0 (order id) and 1 (refund amount).
         super(bindingComponent, root, 2
                 , (AppCompatEditText) bindings[2]
@@ -239,7 +239,7 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        WalletClickListener currentViewModelGet = null;
+        RefundClickListener currentViewModelGet = null;
         boolean sureButtonEnable = false;
         String currentViewModelAmountGet = null;
         float uIAlphaForButton = 0.0f;
@@ -292,7 +292,7 @@ public class RefundWalletBindingImpl extends ActivityOrderRefundBinding {
             if ((dirtyFlags & 0xcL) != 0 && currentViewModel != null) {
                 // read currentViewModel.refund(safe)
                 if (mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton == null) {
-                    mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton = new WalletClickListener();
+                    mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton = new RefundClickListener();
                 }
                 currentViewModelGet = mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton.setViewModel(currentViewModel);
             }
