@@ -151,7 +151,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_RECHARGE: {
                     if ("layout/activity_recharge_0".equals(tag)) {
-                        return new RechargeRemarkBinding(bindingComponent, view);
+                        return new ActivityRechargeBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
                 }

@@ -21,7 +21,7 @@ import app.wallet.databinding.ActivityMainBinding;
 import app.wallet.databinding.ActivityOpenWalletBindingImpl;
 import app.wallet.databinding.TransferFormBinding;
 import app.wallet.databinding.ActivityOrderRefundBindingImpl;
-import app.wallet.databinding.RechargeRemarkBinding;
+import app.wallet.databinding.ActivityRechargeBindingImpl;
 import app.wallet.databinding.ActivityRedPacketBinding;
 import app.wallet.databinding.ActivityRedPacketDetailsBinding;
 import app.wallet.databinding.ActivityRedPacketListBinding;
@@ -156,7 +156,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_RECHARGE: {
 					if("layout/activity_recharge_0".equals(tag)) {
-						return new RechargeRemarkBinding(component, view);
+						return new ActivityRechargeBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_recharge is invalid. Received: " + tag);
 				}

@@ -4,7 +4,7 @@ import android.widget.TextView
 
 import androidx.databinding.DataBindingUtil
 
-import app.wallet.databinding.BaseRechargeBinding
+import app.wallet.databinding.ActivityRechargeBinding
 import app.wallet.databinding.RechargePresenter
 
 import com.fenretix.sdk.wepay.ui.base.BaseActivity
@@ -14,7 +14,7 @@ import com.sk.weichat.R
  * Recharges the change balance from a bank card through the wallet SDK.
  */
 class RechargeActivity : BaseActivity() {
-    var binding: BaseRechargeBinding? = null
+    var binding: ActivityRechargeBinding? = null
 
     override fun setContentView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recharge)

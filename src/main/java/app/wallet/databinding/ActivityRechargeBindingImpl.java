@@ -12,7 +12,7 @@ import com.sk.weichat.R;
  * Binds the recharge screen: the amount box, the remark box and the confirm button, whose alpha
  * and enabled state follow the amount text and the presenter's loading flag.
  */
-public class RechargeRemarkBinding extends BaseRechargeBinding {
+public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -76,7 +76,7 @@ public class RechargeRemarkBinding extends BaseRechargeBinding {
      */
     private long mDirtyFlags = -1L;
 
-    private RechargeRemarkBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 4 is the number of observable slots, 0 to 3, that onFieldChange handles.
         super(bindingComponent, root, 4
                 , (android.widget.Button) bindings[3]
@@ -104,7 +104,7 @@ public class RechargeRemarkBinding extends BaseRechargeBinding {
         invalidateAll();
     }
 
-    public RechargeRemarkBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
+    public ActivityRechargeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding of activity_recharge to a RechargePresenter.
  */
-public abstract class BaseRechargeBinding extends ViewDataBinding {
+public abstract class ActivityRechargeBinding extends ViewDataBinding {
     public final Button sureButton;
     public final AppCompatEditText amountEditText;
     public final CardView cardView;
@@ -26,7 +26,7 @@ public abstract class BaseRechargeBinding extends ViewDataBinding {
     @Bindable
     protected RechargePresenter viewModel;
 
-    protected BaseRechargeBinding(Object bindingComponent, View root, int localFieldCount, Button sureButton,
+    protected ActivityRechargeBinding(Object bindingComponent, View root, int localFieldCount, Button sureButton,
             AppCompatEditText amountEditText, CardView cardView, RelativeLayout remarkLayout, TextView tvTitle,
             TextView tvRemark, TextView tvSymbol) {
         super(bindingComponent, root, localFieldCount);
