@@ -193,7 +193,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_TRANSFER: {
                     if ("layout/activity_transfer_0".equals(tag)) {
-                        return new TransferBinding2(bindingComponent, view);
+                        return new ActivityTransferBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for transfer is invalid. Received: " + tag);
                 }

@@ -19,7 +19,7 @@ import com.sk.weichat.R;
 
 /**
  * Base for the transfer screen binding. It exposes the views that have IDs and holds the
- * TransferModel; TransferBindingImpl fills in the bindings.
+ * TransferModel; ActivityTransferBindingImpl fills in the bindings.
  */
 public abstract class TransferBinding extends ViewDataBinding {
     @NonNull

@@ -28,7 +28,7 @@ import app.wallet.databinding.ActivityRedPacketListBinding;
 import app.wallet.databinding.ActivityRedPacketsBinding;
 import app.wallet.databinding.SettingsBindingImpl;
 import app.wallet.databinding.TransactionDetailBindingImpl;
-import app.wallet.databinding.TransferBinding2;
+import app.wallet.databinding.ActivityTransferBindingImpl;
 import app.wallet.databinding.ActivityWithdrawBindingImpl;
 import app.wallet.databinding.ItemTransactionBindingImpl;
 import app.wallet.databinding.WeboxDialogUpdateBindingImpl;
@@ -198,7 +198,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_TRANSFER: {
 					if("layout/activity_transfer_0".equals(tag)) {
-						return new TransferBinding2(component, view);
+						return new ActivityTransferBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_transfer is invalid. Received: " + tag);
 				}

@@ -21,7 +21,7 @@ import com.sk.weichat.R;
  * Binds the transfer layout to a TransferModel. Three inputs have two-way text, and the submit
  * button's enabled state, alpha and click handler come from the amount and the submitting flag.
  */
-public class TransferBinding2 extends TransferBinding {
+public class ActivityTransferBindingImpl extends TransferBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -116,12 +116,12 @@ public class TransferBinding2 extends TransferBinding {
      */
     private long dirtyFlags = -1;
 
-    public TransferBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 12 is the slot count: the root at 0, four bound views and seven id-only views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private TransferBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTransferBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 is the number of observable fields this binding can register, local ids 0 to 4 in
         // onFieldChange.
         super(bindingComponent, root, 5
