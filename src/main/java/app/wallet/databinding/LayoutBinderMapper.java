@@ -139,7 +139,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
                 }
                 case LAYOUT_ORDER_PAY: {
                     if ("layout/activity_order_pay_0".equals(tag)) {
-                        return new TransferFormBinding(bindingComponent, view);
+                        return new OrderPayBindingImpl(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for activity_order_pay is invalid. Received: " + tag);
                 }

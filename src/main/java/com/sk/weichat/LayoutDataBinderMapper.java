@@ -19,7 +19,7 @@ import app.wallet.databinding.ActivityBillBinding;
 import app.wallet.databinding.ActivityEndingBinding;
 import app.wallet.databinding.ActivityMainBinding;
 import app.wallet.databinding.ActivityOpenWalletBindingImpl;
-import app.wallet.databinding.TransferFormBinding;
+import app.wallet.databinding.OrderPayBindingImpl;
 import app.wallet.databinding.ActivityOrderRefundBindingImpl;
 import app.wallet.databinding.ActivityRechargeBindingImpl;
 import app.wallet.databinding.ActivityRedPacketBinding;
@@ -144,7 +144,7 @@ public class LayoutDataBinderMapper extends DataBinderMapper {
 				}
 				case  LAYOUT_ORDER_PAY: {
 					if("layout/activity_order_pay_0".equals(tag)) {
-						return new TransferFormBinding(component, view);
+						return new OrderPayBindingImpl(component, view);
 					}
 					throw new IllegalArgumentException("The tag for activity_order_pay is invalid. Received: " + tag);
 				}

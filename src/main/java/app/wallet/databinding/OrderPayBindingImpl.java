@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds an OrderPayPresenter to the order pay form. Four text fields are two-way bound. The
  * confirm button's alpha, enabled state and click listener follow the presenter's fields.
  */
-public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding  {
+public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -39,7 +39,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
     @NonNull
     private final androidx.appcompat.widget.AppCompatEditText walletIdInput;
     @Nullable
-    private app.wallet.databinding.TransferFormBinding.SureClickHandler clickHandler;
+    private app.wallet.databinding.OrderPayBindingImpl.SureClickHandler clickHandler;
     @NonNull
     private final androidx.appcompat.widget.AppCompatEditText timeoutInput;
     @NonNull
@@ -57,7 +57,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
             // viewModel.getAmount()
             androidx.databinding.ObservableField<java.lang.String> viewModelAmount = null;
             // viewModel
-            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.TransferFormBinding.this.viewModel;
+            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.OrderPayBindingImpl.this.viewModel;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             // viewModel.getAmount() != null
@@ -88,7 +88,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
             // viewModel.getProductSummary()
             androidx.databinding.ObservableField<java.lang.String> viewModelProductSummary = null;
             // viewModel
-            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.TransferFormBinding.this.viewModel;
+            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.OrderPayBindingImpl.this.viewModel;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -111,7 +111,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
             java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(remarkInput);
             // localize variables for thread safety
             // viewModel
-            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.TransferFormBinding.this.viewModel;
+            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.OrderPayBindingImpl.this.viewModel;
             // viewModel.getRemark() != null
             boolean viewModelRemarkJavaLangObjectNull = false;
             // viewModel.getRemark()
@@ -146,7 +146,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.TransferFormBinding.this.viewModel;
+            app.wallet.databinding.OrderPayPresenter viewModel = app.wallet.databinding.OrderPayBindingImpl.this.viewModel;
             // viewModel != null
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -162,12 +162,12 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
     // 0x10 amount, 0x20 loading (alpha), 0x40 viewModel, 0x80 everything
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public TransferFormBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public OrderPayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 19 slots, one for each index from 0 to 18 read in the constructor
         // below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, includes, viewIds));
     }
-    private TransferFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderPayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable registration slots, ids 0 to 5, as dispatched in
         // onFieldChange.
         super(bindingComponent, root, 6
@@ -373,7 +373,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
         boolean loadingForAlpha = false;
         float sureButtonAlpha = 0f;
         boolean sureButtonEnabled = false;
-        app.wallet.databinding.TransferFormBinding.SureClickHandler candoClickListener = null;
+        app.wallet.databinding.OrderPayBindingImpl.SureClickHandler candoClickListener = null;
 
         // Bits above 0x80 are derived within this pass. 0x400/0x800 mean amount filled/empty.
         // 0x100/0x200 and 0x1000/0x2000 mean input present/missing for the alpha and enabled
@@ -441,10 +441,10 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
             // Built only when a presenter exists. Without one, candoClickListener stays null and
             // the button's listener is cleared below.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
-                app.wallet.databinding.TransferFormBinding.SureClickHandler handler = this.clickHandler;
+                app.wallet.databinding.OrderPayBindingImpl.SureClickHandler handler = this.clickHandler;
                 // One handler is kept across passes; only its presenter is swapped.
                 if (handler == null) {
-                    handler = new app.wallet.databinding.TransferFormBinding.SureClickHandler();
+                    handler = new app.wallet.databinding.OrderPayBindingImpl.SureClickHandler();
                     this.clickHandler = handler;
                 }
                 candoClickListener = handler.bindViewModel(viewModel);
@@ -560,7 +560,7 @@ public class TransferFormBinding extends app.wallet.databinding.OrderPayBinding 
      */
     public static class SureClickHandler implements android.view.View.OnClickListener {
         private app.wallet.databinding.OrderPayPresenter viewModel;
-        public app.wallet.databinding.TransferFormBinding.SureClickHandler bindViewModel(app.wallet.databinding.OrderPayPresenter value) {
+        public app.wallet.databinding.OrderPayBindingImpl.SureClickHandler bindViewModel(app.wallet.databinding.OrderPayPresenter value) {
             this.viewModel = value;
             // Returns null for a null presenter, so the button gets no listener at all.
             return (value == null) ? null : this;
