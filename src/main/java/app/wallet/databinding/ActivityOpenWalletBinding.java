@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding of the open-wallet form (activity_open_wallet) to an OpenWalletViewModel.
  */
 public abstract class ActivityOpenWalletBinding extends ViewDataBinding {
-    public final Button OrderPaySure;
+    public final Button sureButton;
     public final RelativeLayout mark;
     public final RelativeLayout rlCard;
     public final RelativeLayout rlName;
@@ -25,11 +25,11 @@ public abstract class ActivityOpenWalletBinding extends ViewDataBinding {
     @Bindable
     protected OpenWalletViewModel viewModel;
 
-    protected ActivityOpenWalletBinding(Object bindingComponent, View root, int localFieldCount, Button OrderPaySure,
+    protected ActivityOpenWalletBinding(Object bindingComponent, View root, int localFieldCount, Button sureButton,
             RelativeLayout mark, RelativeLayout rlCard, RelativeLayout rlName, RelativeLayout rlNick,
             RelativeLayout rlPhone, RelativeLayout rlProfession, Spinner spinner) {
         super(bindingComponent, root, localFieldCount);
-        this.OrderPaySure = OrderPaySure;
+        this.sureButton = sureButton;
         this.mark = mark;
         this.rlCard = rlCard;
         this.rlName = rlName;

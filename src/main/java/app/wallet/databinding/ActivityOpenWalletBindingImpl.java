@@ -36,47 +36,47 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
             }
         }
     };
-    private InverseBindingListener phoneChangeListener = new InverseBindingListener() {
+    private InverseBindingListener idCardNoChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies the second edit text into the view model's idCardNo field, under the same
             // null guards.
-            String phone = TextViewBindingAdapter.getTextString(mboundView2);
+            String idCardNo = TextViewBindingAdapter.getTextString(mboundView2);
             OpenWalletViewModel OpenWalletViewModel = viewModel;
             if ((OpenWalletViewModel != null)) {
-                ObservableField<String> idCardNo = OpenWalletViewModel.getIdCardNo();
-                if ((idCardNo != null)) {
-                    idCardNo.set(phone);
+                ObservableField<String> idCardNo1 = OpenWalletViewModel.getIdCardNo();
+                if ((idCardNo1 != null)) {
+                    idCardNo1.set(idCardNo);
                 }
             }
         }
     };
-    private InverseBindingListener cardChangeListener = new InverseBindingListener() {
+    private InverseBindingListener phoneChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies the third edit text into the view model's phone field, under the same null
             // guards.
-            String card = TextViewBindingAdapter.getTextString(mboundView3);
+            String phone = TextViewBindingAdapter.getTextString(mboundView3);
             OpenWalletViewModel OpenWalletViewModel = viewModel;
             if ((OpenWalletViewModel != null)) {
-                ObservableField<String> name1 = OpenWalletViewModel.getPhone();
-                if ((name1 != null)) {
-                    name1.set(card);
+                ObservableField<String> phone1 = OpenWalletViewModel.getPhone();
+                if ((phone1 != null)) {
+                    phone1.set(phone);
                 }
             }
         }
     };
-    private InverseBindingListener nickChangeListener = new InverseBindingListener() {
+    private InverseBindingListener bankCardNoChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies the fourth edit text into the view model's bankCardNo field, under the same
             // null guards.
-            String nick = TextViewBindingAdapter.getTextString(mboundView4);
+            String bankCardNo = TextViewBindingAdapter.getTextString(mboundView4);
             OpenWalletViewModel OpenWalletViewModel = viewModel;
             if ((OpenWalletViewModel != null)) {
-                ObservableField<String> name1 = OpenWalletViewModel.getBankCardNo();
-                if ((name1 != null)) {
-                    name1.set(nick);
+                ObservableField<String> bankCardNo1 = OpenWalletViewModel.getBankCardNo();
+                if ((bankCardNo1 != null)) {
+                    bankCardNo1.set(bankCardNo);
                 }
             }
         }
@@ -113,7 +113,7 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
     private final androidx.appcompat.widget.AppCompatEditText mboundView4;
     // variables
     @Nullable
-    private SureClickListener mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand;
+    private SureClickListener mViewModelSureListener;
 
     private long mDirtyFlags = -1L;
 
@@ -138,7 +138,7 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
                 , (android.widget.Spinner) bindings[12]
         );
         // Clears the tags the layout used to locate bound views.
-        this.OrderPaySure.setTag(null);
+        this.sureButton.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
@@ -206,18 +206,18 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
         // report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1:
                 return onChangeViewModelBankCardNo((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 2:
                 return onChangeViewModelIdCardNo((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3:
-                return onChangeViewModelPhone((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelName((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelName(androidx.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
+    private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
         // Field id 0 means the whole value changed. Other property ids return false, so no rebind
         // is requested.
         if (fieldId == 0) {
@@ -249,7 +249,7 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPhone(androidx.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
+    private boolean onChangeViewModelName(androidx.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -269,15 +269,15 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelPhoneGet = null;
-        SureClickListener viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = null;
+        SureClickListener viewModelSureListener = null;
         java.lang.String viewModelBankCardNoGet = null;
         java.lang.String viewModelName = null;
         java.lang.String viewModelIdCardNoGet = null;
         androidx.databinding.ObservableField<java.lang.String> ViewModelPhone = null;
         androidx.databinding.ObservableField<java.lang.String> ViewModelIdCardNo = null;
-        boolean viewModelIdCardNoGetJavaLangObjectNullViewModelNameGetJavaLangObjectNullCom = false;
+        boolean viewModelIdCardNoEmpty = false;
         androidx.databinding.ObservableField<java.lang.String> ViewModelName = null;
-        boolean javaLangStringViewModelNameGetLength0 = false;
+        boolean viewModelNameEmpty = false;
         androidx.databinding.ObservableField<java.lang.String> ViewModelBankCardNo = null;
         OpenWalletViewModel viewModel = this.viewModel;
 
@@ -309,10 +309,10 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
                         // One click listener is cached and retargeted. With a null view model the
                         // local listener stays null, and the button's click handler is cleared.
                         if (viewModel != null) {
-                            if (mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand == null) {
-                                mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = new SureClickListener();
+                            if (mViewModelSureListener == null) {
+                                mViewModelSureListener = new SureClickListener();
                             }
-                            viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand = mViewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand.setValue(viewModel);
+                            viewModelSureListener = mViewModelSureListener.setValue(viewModel);
                         }
             }
             if ((dirtyFlags & 0x32L) != 0) {
@@ -347,11 +347,11 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
 
 
                     // read viewModel.idCardNo.get() is empty
-                    viewModelIdCardNoGetJavaLangObjectNullViewModelNameGetJavaLangObjectNullCom = TextUtils.isEmpty(viewModelIdCardNoGet);
+                    viewModelIdCardNoEmpty = TextUtils.isEmpty(viewModelIdCardNoGet);
                 // Bits 0x100 and 0x200 live only in this local copy and decide whether name must
                 // be checked. With an empty idCardNo the button is disabled whatever name holds.
                 if((dirtyFlags & 0x3cL) != 0) {
-                    if(viewModelIdCardNoGetJavaLangObjectNullViewModelNameGetJavaLangObjectNullCom) {
+                    if(viewModelIdCardNoEmpty) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -394,23 +394,23 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
 
 
                 // read viewModel.name.get() is empty
-                javaLangStringViewModelNameGetLength0 = TextUtils.isEmpty(viewModelName);
+                viewModelNameEmpty = TextUtils.isEmpty(viewModelName);
         }
 
-        boolean OrderPaySurejavaLangStringViewModelNameGetLength0Boolean = false;
-        float OrderPaySurejavaLangStringViewModelNameGetLength0Boolean1 = 0;
+        boolean sureButtonEnabled = false;
+        float sureButtonAlpha = 0;
 
         if ((dirtyFlags & 0x3cL) != 0) {
 
             // the button is enabled only when both idCardNo and name are filled in
-            if (viewModelIdCardNoGetJavaLangObjectNullViewModelNameGetJavaLangObjectNullCom) {
+            if (viewModelIdCardNoEmpty) {
                 // An empty idCardNo forces the "empty" outcome, so the button is enabled only when
                 // both fields are non-empty.
-                javaLangStringViewModelNameGetLength0 = true;
+                viewModelNameEmpty = true;
             }
-            OrderPaySurejavaLangStringViewModelNameGetLength0Boolean = !(javaLangStringViewModelNameGetLength0);
+            sureButtonEnabled = !(viewModelNameEmpty);
             if((dirtyFlags & 0x3cL) != 0) {
-                if(OrderPaySurejavaLangStringViewModelNameGetLength0Boolean) {
+                if(sureButtonEnabled) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -419,19 +419,19 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
             }
                 // Example: idCardNo "123" with name "" gives enabled false and alpha 0.3. Both
                 // fields filled give enabled true and alpha 1.0.
-                OrderPaySurejavaLangStringViewModelNameGetLength0Boolean1 = ((OrderPaySurejavaLangStringViewModelNameGetLength0Boolean) ? (1.0f) : (0.3f));
+                sureButtonAlpha = ((sureButtonEnabled) ? (1.0f) : (0.3f));
         }
         if ((dirtyFlags & 0x3cL) != 0) {
 
             // View.setAlpha needs API 11. Below that, only the enabled state changes.
             if (getBuildSdkInt() >= 11) {
-                    this.OrderPaySure.setAlpha(OrderPaySurejavaLangStringViewModelNameGetLength0Boolean1);
+                    this.sureButton.setAlpha(sureButtonAlpha);
             }
-            this.OrderPaySure.setEnabled(OrderPaySurejavaLangStringViewModelNameGetLength0Boolean);
+            this.sureButton.setEnabled(sureButtonEnabled);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.OrderPaySure.setOnClickListener(viewModelSkWeChatOrderPayAppWalletAndroidUiActivityOrderPayOrderPayPresenterOnEventAndroidxDatabindingCommand);
+            this.sureButton.setOnClickListener(viewModelSureListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -443,9 +443,9 @@ public class ActivityOpenWalletBindingImpl extends ActivityOpenWalletBinding {
 
             // Watchers are attached only on a full pass (bit 0x20), not on every field change.
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView1, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nameChangeListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneChangeListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, cardChangeListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, nickChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, idCardNoChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView3, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneChangeListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView4, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, bankCardNoChangeListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
