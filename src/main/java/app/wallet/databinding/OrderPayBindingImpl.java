@@ -37,7 +37,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatEditText walletIdInput;
+    private final androidx.appcompat.widget.AppCompatEditText productSummaryInput;
     @Nullable
     private app.wallet.databinding.OrderPayBindingImpl.SureClickHandler clickHandler;
     @NonNull
@@ -45,7 +45,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
     @NonNull
     private final androidx.appcompat.widget.AppCompatEditText remarkInput;
     // listeners
-    private androidx.databinding.InverseBindingListener primaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener amountListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAmount()
@@ -72,14 +72,14 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
     };
     /**
-     * Same as above, for walletIdInput and the product summary field.
+     * Same as above, for productSummaryInput and the product summary field.
      */
-    private androidx.databinding.InverseBindingListener secondaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener productSummaryListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getProductSummary()
             //         is viewModel.getProductSummary().set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(walletIdInput);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(productSummaryInput);
             // localize variables for thread safety
             // viewModel.getProductSummary() != null
             boolean viewModelProductSummaryJavaLangObjectNull = false;
@@ -103,7 +103,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
     /**
      * Same as above, for remarkInput and the remark field.
      */
-    private androidx.databinding.InverseBindingListener tertiaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener remarkListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getRemark()
@@ -132,7 +132,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
     /**
      * Same as above, for timeoutInput and the timeout field.
      */
-    private androidx.databinding.InverseBindingListener quaternaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener timeoutListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getTimeout()
@@ -193,8 +193,8 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         this.nameEdit.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.walletIdInput = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
-        this.walletIdInput.setTag(null);
+        this.productSummaryInput = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
+        this.productSummaryInput.setTag(null);
         this.remarkInput = (androidx.appcompat.widget.AppCompatEditText) bindings[2];
         this.remarkInput.setTag(null);
         this.timeoutInput = (androidx.appcompat.widget.AppCompatEditText) bindings[3];
@@ -257,21 +257,21 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         // enabled state, 2 remark, 3 product summary, 4 amount, 5 loading for the alpha.
         switch (localFieldId) {
             case 0 :
-                return onPrimaryTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onTimeoutChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onEnabledChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onLoadingForEnabledChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
             case 2 :
-                return onSecondaryTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onRemarkChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 3 :
-                return onTertiaryTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onProductSummaryChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 4 :
-                return onQuaternaryTextChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
+                return onAmountChanged((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 5 :
-                return onToggleChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
+                return onLoadingForAlphaChanged((androidx.databinding.ObservableField<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onPrimaryTextChanged(androidx.databinding.ObservableField<java.lang.String> timeout, int fieldId) {
+    private boolean onTimeoutChanged(androidx.databinding.ObservableField<java.lang.String> timeout, int fieldId) {
         // ObservableField.set reports field id 0. Any other id is ignored and returns false, so no
         // rebind is requested.
         switch (fieldId) {
@@ -284,7 +284,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> loading, int fieldId) {
+    private boolean onLoadingForEnabledChanged(androidx.databinding.ObservableField<java.lang.Boolean> loading, int fieldId) {
         // The loading field holds two registrations. This one, slot 1, only affects the enabled
         // state.
         switch (fieldId) {
@@ -297,7 +297,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         return false;
     }
-    private boolean onSecondaryTextChanged(androidx.databinding.ObservableField<java.lang.String> remark, int fieldId) {
+    private boolean onRemarkChanged(androidx.databinding.ObservableField<java.lang.String> remark, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -308,7 +308,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         return false;
     }
-    private boolean onTertiaryTextChanged(androidx.databinding.ObservableField<java.lang.String> productSummary, int fieldId) {
+    private boolean onProductSummaryChanged(androidx.databinding.ObservableField<java.lang.String> productSummary, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -319,7 +319,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         return false;
     }
-    private boolean onQuaternaryTextChanged(androidx.databinding.ObservableField<java.lang.String> amount, int fieldId) {
+    private boolean onAmountChanged(androidx.databinding.ObservableField<java.lang.String> amount, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -330,7 +330,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         return false;
     }
-    private boolean onToggleChanged(androidx.databinding.ObservableField<java.lang.Boolean> loading, int fieldId) {
+    private boolean onLoadingForAlphaChanged(androidx.databinding.ObservableField<java.lang.Boolean> loading, int fieldId) {
         // The slot 5 registration of the loading field only affects the alpha.
         switch (fieldId) {
             case 0: {
@@ -373,7 +373,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         boolean loadingForAlpha = false;
         float sureButtonAlpha = 0f;
         boolean sureButtonEnabled = false;
-        app.wallet.databinding.OrderPayBindingImpl.SureClickHandler candoClickListener = null;
+        app.wallet.databinding.OrderPayBindingImpl.SureClickHandler sureClickListener = null;
 
         // Bits above 0x80 are derived within this pass. 0x400/0x800 mean amount filled/empty.
         // 0x100/0x200 and 0x1000/0x2000 mean input present/missing for the alpha and enabled
@@ -438,7 +438,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
                     dirtyFlags |= 0x400L;
                 }
             }
-            // Built only when a presenter exists. Without one, candoClickListener stays null and
+            // Built only when a presenter exists. Without one, sureClickListener stays null and
             // the button's listener is cleared below.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
                 app.wallet.databinding.OrderPayBindingImpl.SureClickHandler handler = this.clickHandler;
@@ -447,7 +447,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
                     handler = new app.wallet.databinding.OrderPayBindingImpl.SureClickHandler();
                     this.clickHandler = handler;
                 }
-                candoClickListener = handler.bindViewModel(viewModel);
+                sureClickListener = handler.bindViewModel(viewModel);
             }
         }
         // the product summary only matters when the amount is filled in
@@ -530,7 +530,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
                 this.sureButton.setEnabled(sureButtonEnabled);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.sureButton.setOnClickListener(candoClickListener);
+            this.sureButton.setOnClickListener(sureClickListener);
         }
         // 0xd0 covers amount, presenter or full invalidation.
         if ((dirtyFlags & 0xd0L) != 0) {
@@ -539,13 +539,13 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         // Watchers are attached only on a full invalidation (0x80). They are installed once per
         // invalidateAll, not on every field change.
         if ((dirtyFlags & 0x80L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, primaryTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondaryTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.tertiaryTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.timeoutInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.quaternaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.productSummaryInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, productSummaryListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.remarkListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.timeoutInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.timeoutListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.walletIdInput, viewModelProductSummaryGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productSummaryInput, viewModelProductSummaryGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.remarkInput, viewModelRemarkGet);
