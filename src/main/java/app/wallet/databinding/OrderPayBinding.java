@@ -29,7 +29,7 @@ public abstract class OrderPayBinding extends ViewDataBinding {
   @NonNull
   public final CardView mark;
   @NonNull
-  public final AppCompatEditText nameEdit;
+  public final AppCompatEditText amountEdit;
   @NonNull
   public final RelativeLayout passwordLayout;
   @NonNull
@@ -59,15 +59,15 @@ public abstract class OrderPayBinding extends ViewDataBinding {
   protected OrderPayPresenter viewModel;
 
   protected OrderPayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button OrderPaySure, AppCompatEditText nameEdit, CardView mark, RelativeLayout passwordLayout,
+      Button sureButton, AppCompatEditText amountEdit, CardView mark, RelativeLayout passwordLayout,
       RelativeLayout phoneEdit, RelativeLayout rlNick, RelativeLayout rlProfession,
       Spinner spinner, TextView tvMark, TextView tvName, TextView tvNick, TextView tvPassword,
       TextView tvPhone, TextView tvProfession, TextView valueLabel) {
     // _localFieldCount is the number of observable slots the subclass can register.
     super(_bindingComponent, _root, _localFieldCount);
-    this.sureButton = OrderPaySure;
+    this.sureButton = sureButton;
     this.mark = mark;
-    this.nameEdit = nameEdit;
+    this.amountEdit = amountEdit;
     this.passwordLayout = passwordLayout;
     this.phoneEdit = phoneEdit;
     this.rlNick = rlNick;

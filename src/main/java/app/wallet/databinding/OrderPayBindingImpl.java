@@ -50,7 +50,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         public void onChange() {
             // Inverse of viewModel.getAmount()
             //         is viewModel.getAmount().set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nameEdit);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountEdit);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -190,7 +190,7 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         // mapBindings located these views through their binding tags. The tags are cleared once
         // the views are held.
         this.sureButton.setTag(null);
-        this.nameEdit.setTag(null);
+        this.amountEdit.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.productSummaryInput = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
@@ -534,12 +534,12 @@ public class OrderPayBindingImpl extends app.wallet.databinding.OrderPayBinding 
         }
         // 0xd0 covers amount, presenter or full invalidation.
         if ((dirtyFlags & 0xd0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, viewModelAmountGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountEdit, viewModelAmountGet);
         }
         // Watchers are attached only on a full invalidation (0x80). They are installed once per
         // invalidateAll, not on every field change.
         if ((dirtyFlags & 0x80L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, amountListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.productSummaryInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, productSummaryListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.remarkListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.timeoutInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, this.timeoutListener);

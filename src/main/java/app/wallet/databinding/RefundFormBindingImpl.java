@@ -82,12 +82,12 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
 
     // listeners
     private InverseBindingListener amountListener = new InverseBindingListener() {
-        // Copies the text typed into nameEdit back into viewModel.getAmount(). If there is no
+        // Copies the text typed into amountEdit back into viewModel.getAmount(). If there is no
         // presenter or the field is null, the edit is dropped silently.
         @Override
         public void onChange() {
             // Inverse of viewModel.getAmount()
-            String amountePresenterGetAmountGet = TextViewBindingAdapter.getTextString(nameEdit);
+            String amountePresenterGetAmountGet = TextViewBindingAdapter.getTextString(amountEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAmount()
@@ -235,7 +235,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
         this.sureButton.setTag(null);
         // The tags were only needed to locate these views in mapBindings, so they are cleared once
         // the views are held in fields.
-        this.nameEdit.setTag(null);
+        this.amountEdit.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
         this.amountInput = (AppCompatEditText) bindings[1];
@@ -364,7 +364,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
         return false;
     }
     private boolean onCodeChanged(ObservableField<String> ObservableField, int fieldId) {
-        // Bit 0x10 rewrites nameEdit (0xd0) and re-evaluates the button's state and alpha.
+        // Bit 0x10 rewrites amountEdit (0xd0) and re-evaluates the button's state and alpha.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -594,14 +594,14 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             this.sureButton.setOnClickListener(currentViewModelGetSure);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            // Text targets do not follow the input names: nameEdit shows amount, amountInput shows
-            // productSummary, noteInput shows remark, codeInput shows timeout.
-            TextViewBindingAdapter.setText(this.nameEdit, currentViewModelAmountGet);
+            // Text targets do not all follow the input names: amountInput shows productSummary,
+            // noteInput shows remark, codeInput shows timeout.
+            TextViewBindingAdapter.setText(this.amountEdit, currentViewModelAmountGet);
         }
         // Watchers are attached only on a full invalidate. The listeners read viewModel when they
         // fire, so a presenter swap needs no re-attach.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.nameEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);
             TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, feeListener);
             TextViewBindingAdapter.setTextWatcher(this.noteInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, noteListener);
             TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, codeListener);
