@@ -59,11 +59,11 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
 
     // views
     private final ConstraintLayout root;
-    private final AppCompatEditText amountInput2;
+    private final AppCompatEditText orderIdInput;
     private final Button submitButton;
 
     // click listener reused across rebinds
-    private RefundClickListener mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton;
+    private RefundClickListener mRefundListener;
 
     // listeners
     private InverseBindingListener amountListener = new InverseBindingListener() {
@@ -96,12 +96,12 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
             }
         }
     };
-    private InverseBindingListener feeListener = new InverseBindingListener() {
-        // Copies amountInput2's text into viewModel.getOrderId(). The same null rule applies.
+    private InverseBindingListener orderIdListener = new InverseBindingListener() {
+        // Copies orderIdInput's text into viewModel.getOrderId(). The same null rule applies.
         @Override
         public void onChange() {
             // Inverse of viewModel.getOrderId()
-            String fee = ((TextViewBindingAdapter.getTextString(amountInput2)));
+            String orderId = ((TextViewBindingAdapter.getTextString(orderIdInput)));
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getOrderId()
@@ -120,7 +120,7 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
                 viewModelOrderIdJavaLangObjectNull = (viewModelOrderId) != (null);
                 if (viewModelOrderIdJavaLangObjectNull) {
 
-                    viewModelOrderId.set(((String) (fee)));
+                    viewModelOrderId.set(orderId);
                 }
             }
         }
@@ -150,8 +150,8 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
         this.amountInput.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.amountInput2 = (AppCompatEditText) bindings[1];
-        this.amountInput2.setTag(null);
+        this.orderIdInput = (AppCompatEditText) bindings[1];
+        this.orderIdInput.setTag(null);
         this.submitButton = (Button) bindings[3];
         this.submitButton.setTag(null);
         setRootTag(root);
@@ -206,13 +206,13 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
         // and 0x2.
         switch (localFieldId) {
             case 0 :
-                return onAmountChanged((ObservableField<String>) object, fieldId);
+                return onOrderIdChanged((ObservableField<String>) object, fieldId);
             case 1 :
-                return onFeeChanged((ObservableField<String>) object, fieldId);
+                return onRefundAmountChanged((ObservableField<String>) object, fieldId);
         }
         return false;
     }
-    private boolean onAmountChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onOrderIdChanged(ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -221,7 +221,7 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
         }
         return false;
     }
-    private boolean onFeeChanged(ObservableField<String> ObservableField, int fieldId) {
+    private boolean onRefundAmountChanged(ObservableField<String> ObservableField, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -239,13 +239,13 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RefundClickListener currentViewModelGet = null;
-        boolean sureButtonEnable = false;
+        RefundClickListener refundClickListener = null;
+        boolean submitButtonEnabled = false;
         String currentViewModelAmountGet = null;
-        float uIAlphaForButton = 0.0f;
-        boolean stringIsParseINTFeeEmpty = false;
-        boolean stringIsParseINTCodeEmpty = false;
-        boolean feeEmpty = false;
+        float submitButtonAlpha = 0.0f;
+        boolean refundAmountEmpty = false;
+        boolean orderIdEmpty = false;
+        boolean inputMissing = false;
         ObservableField<String> refundAmountGetRefundAmount = null;
         String currentViewModelOrderIdCode = null;
 
@@ -270,9 +270,9 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
                 currentViewModelOrderIdCode = orderIdGetOrderId.get();
             }
             // read android.text.TextUtils.isEmpty(currentViewModel.OrderId.get())
-            stringIsParseINTCodeEmpty = TextUtils.isEmpty(currentViewModelOrderIdCode);
+            orderIdEmpty = TextUtils.isEmpty(currentViewModelOrderIdCode);
             if((dirtyFlags & 0xdL) != 0) {
-                if(stringIsParseINTCodeEmpty) {
+                if(orderIdEmpty) {
                         dirtyFlags |= 0x20L;
                 }
                 else {
@@ -282,7 +282,7 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
             // A non-empty order id sets 0x100, which is the only path that checks the refund
             // amount for emptiness.
             if((dirtyFlags & 0xfL) != 0) {
-                if(stringIsParseINTCodeEmpty) {
+                if(orderIdEmpty) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -291,10 +291,10 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
             }
             if ((dirtyFlags & 0xcL) != 0 && currentViewModel != null) {
                 // read currentViewModel.refund(safe)
-                if (mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton == null) {
-                    mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton = new RefundClickListener();
+                if (mRefundListener == null) {
+                    mRefundListener = new RefundClickListener();
                 }
-                currentViewModelGet = mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelRefundSubmitButton.setViewModel(currentViewModel);
+                refundClickListener = mRefundListener.setViewModel(currentViewModel);
             }
             if ((dirtyFlags & 0xeL) != 0) {
                 if (currentViewModel != null) {
@@ -314,7 +314,7 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
         // enabled true but alpha 0.3f.
         if ((dirtyFlags & 0xdL) != 0) {
             // read android.text.TextUtils.isEmpty(currentViewModel.OrderId.get()) ? false : true
-            sureButtonEnable = ((stringIsParseINTCodeEmpty) ? (false) : (true));
+            submitButtonEnabled = ((orderIdEmpty) ? (false) : (true));
         }
         if ((dirtyFlags & 0x100L) != 0) {
             if (currentViewModel != null) {
@@ -329,15 +329,15 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
                 currentViewModelAmountGet = refundAmountGetRefundAmount.get();
             }
             // read android.text.TextUtils.isEmpty(currentViewModel.refundAmount.get())
-            stringIsParseINTFeeEmpty = TextUtils.isEmpty(currentViewModelAmountGet);
+            refundAmountEmpty = TextUtils.isEmpty(currentViewModelAmountGet);
         }
-        // feeEmpty is true if either field is empty. An empty order id decides it without reading
+        // inputMissing is true if either field is empty. An empty order id decides it without reading
         // the refund amount.
         if ((dirtyFlags & 0xfL) != 0) {
             // read android.text.TextUtils.isEmpty(currentViewModel.OrderId.get()) ? true : android.text.TextUtils.isEmpty(currentViewModel.refundAmount.get())
-            feeEmpty = ((stringIsParseINTCodeEmpty) ? (true) : (stringIsParseINTFeeEmpty));
+            inputMissing = ((orderIdEmpty) ? (true) : (refundAmountEmpty));
             if((dirtyFlags & 0xfL) != 0) {
-                if(feeEmpty) {
+                if(inputMissing) {
                         dirtyFlags |= 0x80L;
                 }
                 else {
@@ -345,31 +345,31 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
                 }
             }
             // dimmed while either field is empty
-            uIAlphaForButton = ((feeEmpty) ? (0.3f) : (1.0f));
+            submitButtonAlpha = ((inputMissing) ? (0.3f) : (1.0f));
         }
         // batch finished
         if ((dirtyFlags & 0xeL) != 0) {
-            // amountInput shows refundAmount, while amountInput2 shows orderId.
+            // amountInput shows refundAmount, while orderIdInput shows orderId.
             TextViewBindingAdapter.setText(this.amountInput, currentViewModelAmountGet);
         }
         // Watchers are attached only on a full invalidate. They read viewModel when fired, so a
         // presenter swap needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput2, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, feeListener);
+            TextViewBindingAdapter.setTextWatcher(this.orderIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, orderIdListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput2, currentViewModelOrderIdCode);
-            this.submitButton.setEnabled(sureButtonEnable);
+            TextViewBindingAdapter.setText(this.orderIdInput, currentViewModelOrderIdCode);
+            this.submitButton.setEnabled(submitButtonEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // A null listener, when there is no presenter, removes the click handler.
-            this.submitButton.setOnClickListener(currentViewModelGet);
+            this.submitButton.setOnClickListener(refundClickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // View.setAlpha exists only from API level 11.
             if(getBuildSdkInt() >= 11) {
-                    this.submitButton.setAlpha(uIAlphaForButton);
+                    this.submitButton.setAlpha(submitButtonAlpha);
             }
         }
     }
