@@ -41,26 +41,26 @@ public class ActivityTransferBindingImpl extends TransferBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    private final AppCompatEditText amountInput;
+    private final AppCompatEditText walletIdInput;
     private final AppCompatEditText remarkInput;
     private BindingClickListener sureListener;
     /**
-     * Copies amountInput's text into the model's target wallet id field. The model is read when
+     * Copies walletIdInput's text into the model's target wallet id field. The model is read when
      * the event fires, so a model swapped by setViewModel is followed without reattaching. With no
      * model or no field, the edit is dropped.
      */
-    private InverseBindingListener amountWatcher = new InverseBindingListener() {
+    private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
 
-            String amount = TextViewBindingAdapter.getTextString(amountInput);
+            String walletId = TextViewBindingAdapter.getTextString(walletIdInput);
             TransferModel model = viewModel;
             boolean hasModel = model != null;
             if (hasModel) {
                 ObservableField<String> field = model.getTargetWalletId();
                 boolean hasField = field != null;
                 if (hasField) {
-                    field.set(amount);
+                    field.set(walletId);
                 }
 
             }
@@ -93,18 +93,18 @@ public class ActivityTransferBindingImpl extends TransferBinding {
      * Copies amountEdit's text into the model's amount field, which in turn drives the submit
      * button's state.
      */
-    private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
+    private InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
 
-            String walletId = TextViewBindingAdapter.getTextString(amountEdit);
+            String amount = TextViewBindingAdapter.getTextString(amountEdit);
             TransferModel model = viewModel;
             boolean hasModel = model != null;
             if (hasModel) {
                 ObservableField<String> field = model.getAmount();
                 boolean hasField = field != null;
                 if (hasField) {
-                    field.set(walletId);
+                    field.set(amount);
                 }
 
             }
@@ -140,8 +140,8 @@ public class ActivityTransferBindingImpl extends TransferBinding {
         this.amountEdit.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.amountInput = (AppCompatEditText) bindings[1];
-        this.amountInput.setTag(null);
+        this.walletIdInput = (AppCompatEditText) bindings[1];
+        this.walletIdInput.setTag(null);
         this.remarkInput = (AppCompatEditText) bindings[2];
         this.remarkInput.setTag(null);
         setRootTag(root);
@@ -297,14 +297,14 @@ public class ActivityTransferBindingImpl extends TransferBinding {
         ObservableField<Boolean> viewModelSubmitting1 = null;
         Boolean viewModelSubmittingGet = null;
         Boolean viewModelSubmittingGet1 = null;
-        BindingClickListener viewModelSureBindersAndroidViewViewOnClickListenerImpl = null;
+        BindingClickListener viewModelSureListener = null;
         boolean viewModelSubmittingGetBoolean = false;
         boolean viewModelSubmittingGetBoolean1 = false;
         boolean viewModelAmountIsEmpty = false;
         boolean viewModelSubmittingNot = false;
         // the button is dimmed while the amount is empty or a submit is running
         boolean submitDimmed = true;
-        float viewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetDerivedFromViewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetViewModelSubmittingGet1 = 0;
+        float submitButtonAlpha = 0;
 
         // 0x7f covers every bit that a field change, setViewModel or invalidateAll can set.
         if ((dirtyFlags & 0x7fL) != 0) {
@@ -328,7 +328,7 @@ public class ActivityTransferBindingImpl extends TransferBinding {
                     listener = new BindingClickListener();
                     this.sureListener = listener;
                 }
-                viewModelSureBindersAndroidViewViewOnClickListenerImpl = listener.bind(viewModel);
+                viewModelSureListener = listener.bind(viewModel);
             }
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
@@ -410,23 +410,23 @@ public class ActivityTransferBindingImpl extends TransferBinding {
             }
             dirtyFlags |= submitDimmed ? 0x400L : 0x200L;
             if (submitDimmed) {
-                viewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetDerivedFromViewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetViewModelSubmittingGet1 = 0.3f;
+                submitButtonAlpha = 0.3f;
             } else {
-                viewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetDerivedFromViewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetViewModelSubmittingGet1 = 1.0f;
+                submitButtonAlpha = 1.0f;
             }
         }
 
         if ((dirtyFlags & 0x74L) != 0) {
             // setAlpha exists only from API 11.
             if (getBuildSdkInt() >= 11) {
-                this.submitButton.setAlpha(viewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetDerivedFromViewModelSubmittingAndroidDatabindingViewDataBindingSafeUnboxViewModelSubmittingGetViewModelSubmittingGet1);
+                this.submitButton.setAlpha(submitButtonAlpha);
             }
         }
         if ((dirtyFlags & 0x72L) != 0) {
             this.submitButton.setEnabled(viewModelSubmittingNot);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            this.submitButton.setOnClickListener(viewModelSureBindersAndroidViewViewOnClickListenerImpl);
+            this.submitButton.setOnClickListener(viewModelSureListener);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             // TextViewBindingAdapter.setText leaves the view alone when the text is equal, so a
@@ -435,12 +435,12 @@ public class ActivityTransferBindingImpl extends TransferBinding {
         }
         // Inverse watchers are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.amountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, walletIdWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, amountWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, walletIdWatcher);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, viewModelWalletIdGet);
+            TextViewBindingAdapter.setText(this.walletIdInput, viewModelWalletIdGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             TextViewBindingAdapter.setText(this.remarkInput, viewModelRemarkGet);
