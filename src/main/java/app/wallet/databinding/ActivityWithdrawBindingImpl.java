@@ -19,8 +19,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sk.weichat.R;
 
 /**
- * Keeps the withdraw screen in step with a WithdrawPresenter. Four observable string fields
- * (title, remark, balance, amount) flow into the views, and edits in the amount and remark boxes
+ * Keeps the withdraw screen in step with a WithdrawPresenter. Four observable string fields (next
+ * text, remark, balance, amount) flow into the views, and edits in the amount and remark boxes
  * flow back.
  */
 public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
@@ -154,11 +154,11 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot given to updateRegistration: 0 title, 1 remark, 2 balance, 3
+        // localFieldId is the slot given to updateRegistration: 0 next text, 1 remark, 2 balance, 3
         // amount.
         switch (localFieldId) {
             case 0:
-                return onTitleFieldChange((ObservableField<String>) object, fieldId);
+                return onNextTextFieldChange((ObservableField<String>) object, fieldId);
             case 1:
                 return onRemarkFieldChange((ObservableField<String>) object, fieldId);
             case 2:
@@ -169,7 +169,7 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
         return false;
     }
 
-    private boolean onTitleFieldChange(ObservableField<String> Title, int fieldId) {
+    private boolean onNextTextFieldChange(ObservableField<String> NextText, int fieldId) {
         // fieldId 0 means the field's own value changed. Only that marks the view dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -220,7 +220,7 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
             mDirtyFlags = 0;
         }
         WithdrawPresenter viewModel = mViewModel;
-        String viewModelTitleValue;
+        String viewModelNextTextValue;
         SureClickListener viewModelSureListener;
         WithdrawAllClickListener viewModelWithdrawAllListener;
         String viewModelRemarkValue;
@@ -233,22 +233,22 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
         // skips the title, remark and amount reads.
         if ((dirtyFlags & 0x3fL) != 0) {
             if ((dirtyFlags & 0x31L) != 0) {
-                ObservableField<String> viewModelTitle;
+                ObservableField<String> viewModelNextText;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getNextText();
+                    viewModelNextText = viewModel.getNextText();
                 } else {
-                    viewModelTitle = null;
+                    viewModelNextText = null;
                 }
                 // Registering on every pass moves observation to the current field instance. A
                 // null field simply stops observing.
-                updateRegistration(0, viewModelTitle);
-                if (viewModelTitle != null) {
-                    viewModelTitleValue = viewModelTitle.get();
+                updateRegistration(0, viewModelNextText);
+                if (viewModelNextText != null) {
+                    viewModelNextTextValue = viewModelNextText.get();
                 } else {
-                    viewModelTitleValue = null;
+                    viewModelNextTextValue = null;
                 }
             } else {
-                viewModelTitleValue = null;
+                viewModelNextTextValue = null;
             }
             // Listeners are refreshed only for a new presenter or a full rebind. With a null
             // presenter both become null, which removes the click handlers.
@@ -332,7 +332,7 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
         } else {
             viewModelWithdrawAllListener = null;
             viewModelAmountValue = null;
-            viewModelTitleValue = null;
+            viewModelNextTextValue = null;
             viewModelSureListener = null;
             viewModelBalanceValue = null;
             viewModelRemarkValue = null;
@@ -367,8 +367,8 @@ public class ActivityWithdrawBindingImpl extends ActivityWithdrawBinding {
             TextViewBindingAdapter.setText(this.tvBalance, viewModelBalanceValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            // The title field becomes the sure button's label, not the text of tvTitle.
-            TextViewBindingAdapter.setText(this.btnSure, viewModelTitleValue);
+            // The next text becomes the sure button's label, not the text of tvTitle.
+            TextViewBindingAdapter.setText(this.btnSure, viewModelNextTextValue);
         }
     }
 
