@@ -31,7 +31,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
     public final Spinner spinnerKeyboard;
     public final Spinner spinnerTitleTextColor;
     /** The "open wallet" text. */
-    public final TextView keyboardText;
+    public final TextView openWalletText;
     public final TextView tvButtonColorTip;
     public final TextView tvButtonTextColorTip;
     public final TextView tvColorTip;
@@ -46,7 +46,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
             RelativeLayout rlColor, RelativeLayout rlIsOnlySupportBalance, RelativeLayout rlKeyboard,
             RelativeLayout rlTitleTextColor, RelativeLayout rlWallet, Spinner spinnerButtonColor,
             Spinner spinnerButtonTextColor, Spinner spinnerColor, Spinner spinnerIsOnlySupportBalance,
-            Spinner spinnerKeyboard, Spinner spinnerTitleTextColor, TextView keyboardText, TextView tvButtonColorTip,
+            Spinner spinnerKeyboard, Spinner spinnerTitleTextColor, TextView openWalletText, TextView tvButtonColorTip,
             TextView tvButtonTextColorTip, TextView tvColorTip, TextView tvIsOnlySupportBalance,
             TextView tvTitleTextColorTip) {
         super(bindingComponent, root, localFieldCount);
@@ -66,7 +66,7 @@ public abstract class SettingsBinding extends ViewDataBinding {
         this.spinnerIsOnlySupportBalance = spinnerIsOnlySupportBalance;
         this.spinnerKeyboard = spinnerKeyboard;
         this.spinnerTitleTextColor = spinnerTitleTextColor;
-        this.keyboardText = keyboardText;
+        this.openWalletText = openWalletText;
         this.tvButtonColorTip = tvButtonColorTip;
         this.tvButtonTextColorTip = tvButtonTextColorTip;
         this.tvColorTip = tvColorTip;

@@ -58,12 +58,12 @@ public class SettingsBindingImpl extends SettingsBinding   {
         sViewsWithIds.put(R.id.rl_wallet, 23);
     }
     @Nullable
-    private SettingsBindingImpl.CancelClickListener mViewModelOpenWalletListener;
+    private SettingsBindingImpl.OpenWalletClickListener mViewModelOpenWalletListener;
     @Nullable
     private SettingsBindingImpl.SureClickListener mViewModelSureListener;
 
     // writes the edited text back into viewModel.walletId
-    private InverseBindingListener amountEditandroidTextAttrChanged = new InverseBindingListener() {
+    private InverseBindingListener walletIdEditandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Runs on every text change. While viewModel or its walletId field is null the typed
@@ -126,7 +126,7 @@ public class SettingsBindingImpl extends SettingsBinding   {
         this.mboundView0.setTag(null);
         this.mboundView1 = (AppCompatEditText) bindings[1];
         this.mboundView1.setTag(null);
-        this.keyboardText.setTag(null);
+        this.openWalletText.setTag(null);
         setRootTag(root);
         // Schedules the first pass, which shows the current (possibly null) view model and
         // attaches the text watcher.
@@ -214,7 +214,7 @@ public class SettingsBindingImpl extends SettingsBinding   {
         long dirtyFlagsWalletId = dirtyFlags & 0x7L;
         String viewModelWalletIdGet;
         float viewModelWalletIdAlpha;
-        CancelClickListener viewModelOpenWalletListener;
+        OpenWalletClickListener viewModelOpenWalletListener;
         SureClickListener viewModelSureListener;
         if (dirtyFlagsWalletId != 0) {
             // read viewModel.walletId
@@ -254,9 +254,9 @@ public class SettingsBindingImpl extends SettingsBinding   {
             // Listener objects are reused across passes and only repointed. With a null viewModel
             // both stay null, so clicks are detached from the views.
             if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                CancelClickListener openWalletListener = mViewModelOpenWalletListener;
+                OpenWalletClickListener openWalletListener = mViewModelOpenWalletListener;
                 if (openWalletListener == null) {
-                    openWalletListener = new CancelClickListener();
+                    openWalletListener = new OpenWalletClickListener();
                     mViewModelOpenWalletListener = openWalletListener;
                 }
                 viewModelOpenWalletListener = openWalletListener.setValue(viewModel);
@@ -292,12 +292,12 @@ public class SettingsBindingImpl extends SettingsBinding   {
         }
         if ((dirtyFlags & 0x6L) != 0) {
             this.confirmButton.setOnClickListener(viewModelSureListener);
-            this.keyboardText.setOnClickListener(viewModelOpenWalletListener);
+            this.openWalletText.setOnClickListener(viewModelOpenWalletListener);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on the initial pass (bit 0x4). After that the watcher keeps feeding
             // edits into walletId.
-            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, walletIdEditandroidTextAttrChanged);
         }
     }
 
@@ -319,9 +319,9 @@ public class SettingsBindingImpl extends SettingsBinding   {
     /**
      * Same contract as SureClickListener, but forwards clicks to openWallet.
      */
-    public static class CancelClickListener implements View.OnClickListener {
+    public static class OpenWalletClickListener implements View.OnClickListener {
         private WalletStartModel value;
-        public CancelClickListener setValue(WalletStartModel value) {
+        public OpenWalletClickListener setValue(WalletStartModel value) {
             this.value = value;
             return (value == null) ? null : this;
         }
