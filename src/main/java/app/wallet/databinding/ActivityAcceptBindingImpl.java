@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sk.weichat.R;
 
 /**
- * Binds activity_accept to an AcceptViewModel. viewInput is two-way bound to a() and
+ * Binds activity_accept to an AcceptViewModel. walletIdInput is two-way bound to a() and
  * requestIdInput to b(). Button enabled state and alpha follow whether those fields are empty.
  */
 public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
@@ -41,7 +41,7 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     @NonNull
     private final AppCompatEditText requestIdInput;
     @NonNull
-    private final AppCompatEditText viewInput;
+    private final AppCompatEditText walletIdInput;
     @NonNull
     private final Button actionAButton;
     @NonNull
@@ -84,14 +84,14 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         }
     };
     /**
-     * Copies viewInput's text into viewModel.a(). If the view model or the field is null, the edit
+     * Copies walletIdInput's text into viewModel.a(). If the view model or the field is null, the edit
      * is dropped.
      */
-    private InverseBindingListener viewWatcher = new InverseBindingListener() {
+    private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.a
-            String viewModelA = TextViewBindingAdapter.getTextString(viewInput);
+            String viewModelA = TextViewBindingAdapter.getTextString(walletIdInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -139,8 +139,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         this.rootLayout.setTag(null);
         this.requestIdInput = (AppCompatEditText) bindings[1];
         this.requestIdInput.setTag(null);
-        this.viewInput = (AppCompatEditText) bindings[2];
-        this.viewInput.setTag(null);
+        this.walletIdInput = (AppCompatEditText) bindings[2];
+        this.walletIdInput.setTag(null);
         this.actionAButton = (Button) bindings[3];
         this.actionAButton.setTag(null);
         this.sendButton = (Button) bindings[5];
@@ -402,12 +402,12 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         // Watchers are attached only on full invalidation, which the constructor triggers once.
         if ((dirtyFlags & 0x8L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.requestIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, requestIdWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.viewInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, viewWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, walletIdWatcher);
         }
         // 0xd covers a() changes, view model set and invalidate-all. A change to b() alone leaves
-        // viewInput untouched.
+        // walletIdInput untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.viewInput, viewModelA);
+            TextViewBindingAdapter.setText(this.walletIdInput, viewModelA);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.actionAButton.setOnClickListener(actionAClickListener);
