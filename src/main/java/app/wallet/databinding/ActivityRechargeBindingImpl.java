@@ -219,16 +219,16 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         }
 
         RechargePresenter viewModel = this.viewModel;
-        SureClickListener androidDatabindingRechargeActRechargeHandlerSure = null;
+        SureClickListener sureClickListener = null;
         java.lang.String viewModelB = null;
         boolean viewModelCGet = false;
         boolean altEnabledValue = false;
-        float androidViewViewDisableAlphaFloatButtonEnabled = 0;
-        boolean amountJavaLangStringEmpty = false;
+        float sureButtonAlpha = 0;
+        boolean sureButtonEnabled = false;
         java.lang.Boolean viewModelCGet1 = null;
         java.lang.Boolean viewModelCGet2 = null;
-        java.lang.String amountEditTextAndroidTextAttrChanged = null;
-        boolean amountJavaLangStringEmpty1 = false;
+        java.lang.String amountValue = null;
+        boolean amountEmpty = false;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelCGet3 = null;
         androidx.databinding.ObservableField<java.lang.Boolean> viewModelCGet4 = null;
         androidx.databinding.ObservableField<java.lang.String> viewModelA = null;
@@ -242,7 +242,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
                 if (viewModel != null) {
                     // The click handler is built only when a presenter exists. Otherwise it stays
                     // null, and the button's listener is removed further down.
-                    androidDatabindingRechargeActRechargeHandlerSure =
+                    sureClickListener =
                             (((clickHandler == null) ? (clickHandler = new SureClickListener()) : clickHandler).withViewModel(viewModel));
                 }
             }
@@ -266,16 +266,16 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
                 updateRegistration(3, viewModelA);
 
                 if (viewModelA != null) {
-                    amountEditTextAndroidTextAttrChanged = viewModelA.get();
+                    amountValue = viewModelA.get();
                 }
 
-                amountJavaLangStringEmpty1 = android.text.TextUtils.isEmpty(amountEditTextAndroidTextAttrChanged);
+                amountEmpty = android.text.TextUtils.isEmpty(amountValue);
 
                 // 金额不为空时才需要读取 getLoading() 的值
                 if ((dirtyFlags & 0x39L) != 0) {
                     // getLoading() is read for the enabled state only when the amount is non-empty
                     // (0x40). An empty amount already disables the button.
-                    if (amountJavaLangStringEmpty1) {
+                    if (amountEmpty) {
                         dirtyFlags |= 0x80L;
                     } else {
                         dirtyFlags |= 0x40L;
@@ -283,7 +283,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
                 }
                 if ((dirtyFlags & 0x3aL) != 0) {
                     // Same split for the alpha path: 0x400 reads loading, 0x800 skips it.
-                    if (amountJavaLangStringEmpty1) {
+                    if (amountEmpty) {
                         dirtyFlags |= 0x800L;
                     } else {
                         dirtyFlags |= 0x400L;
@@ -327,16 +327,16 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         if ((dirtyFlags & 0x3aL) != 0) {
             // Amount "" gives alpha 0.3. Amount "50" with loading true gives 0.3, and with loading
             // false gives 1.0.
-            boolean disableAlpha = amountJavaLangStringEmpty1 ? true : altEnabledValue;
+            boolean disableAlpha = amountEmpty ? true : altEnabledValue;
             dirtyFlags |= disableAlpha ? 0x200L : 0x100L;
-            androidViewViewDisableAlphaFloatButtonEnabled =
+            sureButtonAlpha =
                     (disableAlpha) ? (0.3f) : (1.0f);
         }
 
         // 金额不为空且 getLoading() 为 false 时按钮可用
         if ((dirtyFlags & 0x39L) != 0) {
-            // read !amountJavaLangStringEmpty && !ViewModel.getLoading().get()
-            amountJavaLangStringEmpty = !(amountJavaLangStringEmpty1 ? true : viewModelCGet);
+            // read !amountEmpty && !ViewModel.getLoading().get()
+            sureButtonEnabled = !(amountEmpty ? true : viewModelCGet);
         }
 
         // batch finished  这是批处理
@@ -345,24 +345,24 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
             if (getBuildSdkInt() >= 11) {
 
                 // setAlpha exists only from API 11, hence the version check.
-                this.sureButton.setAlpha(androidViewViewDisableAlphaFloatButtonEnabled);       //可用不可用状态切换
+                this.sureButton.setAlpha(sureButtonAlpha);       //可用不可用状态切换
             }
         }
         // Enabled only when the amount is non-empty and loading is false. For example, "50" with
         // loading false enables the button.
         if ((dirtyFlags & 0x39L) != 0) {
             // api target 1
-            this.sureButton.setEnabled(amountJavaLangStringEmpty);
+            this.sureButton.setEnabled(sureButtonEnabled);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // api target 1
-            this.sureButton.setOnClickListener(androidDatabindingRechargeActRechargeHandlerSure);
+            this.sureButton.setOnClickListener(sureClickListener);
         }
         // TextViewBindingAdapter.setText skips unchanged text. Echoing the user's own edit back
         // therefore does not loop through the watcher.
         if ((dirtyFlags & 0x38L) != 0) {
             // api target 1
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountEditText, amountEditTextAndroidTextAttrChanged);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountEditText, amountValue);
         }
         // The watchers are installed only on a full invalidate, not on each field change.
         if ((dirtyFlags & 0x20L) != 0) {
