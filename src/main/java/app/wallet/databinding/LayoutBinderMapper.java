@@ -256,8 +256,7 @@ public class LayoutBinderMapper extends DataBinderMapper {
      */
     @Override
     public String convertBrIdToString(int id) {
-        String tmpVal = BrIdLookup.BR_ID_NAMES.get(id);
-        return tmpVal;
+        return BrIdLookup.BR_ID_NAMES.get(id);
     }
 
     /**
