@@ -54,7 +54,7 @@ public abstract class ActivityOrderRefundBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (ActivityOrderRefundBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, viewGroup, z, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, viewGroup, z, obj);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class ActivityOrderRefundBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityOrderRefundBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (ActivityOrderRefundBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, null, false, obj);
+        return ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_order_refund, null, false, obj);
     }
 
     /**

@@ -68,7 +68,7 @@ public abstract class ActivityWithdrawBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ActivityWithdrawBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_withdraw, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_withdraw, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater) {
@@ -77,7 +77,7 @@ public abstract class ActivityWithdrawBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityWithdrawBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ActivityWithdrawBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_withdraw, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_withdraw, null, false, bindingComponent);
     }
 
     /**

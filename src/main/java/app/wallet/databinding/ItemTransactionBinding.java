@@ -62,7 +62,7 @@ public abstract class ItemTransactionBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemTransactionBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        return (ItemTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_transaction_rl, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_transaction_rl, root, attachToRoot, bindingComponent);
     }
 
     public static ItemTransactionBinding inflate(LayoutInflater inflater) {
@@ -71,7 +71,7 @@ public abstract class ItemTransactionBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemTransactionBinding inflate(LayoutInflater inflater, Object bindingComponent) {
-        return (ItemTransactionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_transaction_rl, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_transaction_rl, null, false, bindingComponent);
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class WeboxDialogUpdateBinding extends ViewDataBinding {
 
     @Deprecated
     public static WeboxDialogUpdateBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        return (WeboxDialogUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.webox_dialog_update, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.webox_dialog_update, root, attachToRoot, component);
     }
 
     public static WeboxDialogUpdateBinding inflate(LayoutInflater inflater) {
@@ -44,7 +44,7 @@ public abstract class WeboxDialogUpdateBinding extends ViewDataBinding {
 
     @Deprecated
     public static WeboxDialogUpdateBinding inflate(LayoutInflater inflater, Object component) {
-        return (WeboxDialogUpdateBinding) ViewDataBinding.inflateInternal(inflater, R.layout.webox_dialog_update, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.webox_dialog_update, null, false, component);
     }
 
     /**
