@@ -64,9 +64,8 @@ public class WeboxDialogUpdateBindingImpl extends WeboxDialogUpdateBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        boolean variableSet = true;
         // The layout declares no variables, so the value is not stored.
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -76,11 +75,9 @@ public class WeboxDialogUpdateBindingImpl extends WeboxDialogUpdateBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Clearing the flags is the only work done. After the first pass, hasPendingBindings
         // therefore reports false.
         synchronized (this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }
