@@ -24,7 +24,7 @@ import com.sk.weichat.R;
  * string fields. The confirm button's enabled state, alpha and click listener follow those fields
  * and the loading flag. All work is scheduled through bits in mDirtyFlags.
  */
-public class RefundFormBindingImpl extends OrderPayBinding  {
+public class OrderPayFormBinding extends OrderPayBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray viewIdMap;
@@ -93,7 +93,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getAmount()
             ObservableField<String> viewModelAmount = null;
             // viewModel
-            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
+            OrderPayPresenter viewModel = OrderPayFormBinding.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -123,7 +123,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getProductSummary()
             ObservableField<String> viewModelProductSummary = null;
             // viewModel
-            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
+            OrderPayPresenter viewModel = OrderPayFormBinding.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -152,7 +152,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getRemark()
             ObservableField<String> viewModelRemark = null;
             // viewModel
-            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
+            OrderPayPresenter viewModel = OrderPayFormBinding.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -181,7 +181,7 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
             // viewModel.getTimeout()
             ObservableField<String> viewModelTimeout = null;
             // viewModel
-            OrderPayPresenter viewModel = RefundFormBindingImpl.this.viewModel;
+            OrderPayPresenter viewModel = OrderPayFormBinding.this.viewModel;
 
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -206,12 +206,12 @@ public class RefundFormBindingImpl extends OrderPayBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public RefundFormBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public OrderPayFormBinding(DataBindingComponent bindingComponent, View root) {
         // 19 is the size of the bindings array: slots 0–5 for tagged views plus 6–18 from
         // viewIdMap.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, viewIdMap));
     }
-    private RefundFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderPayFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable fields this binding can register, matching local field ids
         // 0–5 in onFieldChange.
         super(bindingComponent, root, 6
