@@ -28,9 +28,9 @@ public abstract class ActivityOrderRefundBinding extends ViewDataBinding {
     public final TextView feeText;
     public final View divider;
 
-    protected ActivityOrderRefundBinding(Object obj, View view, int i, AppCompatEditText amountEdit, RelativeLayout walletRow, RelativeLayout remarkRow, TextView noteText, TextView feeText, View divider) {
-        super(obj, view, i);
-        this.amountInput = amountEdit;
+    protected ActivityOrderRefundBinding(Object bindingComponent, View root, int localFieldCount, AppCompatEditText amountInput, RelativeLayout walletRow, RelativeLayout remarkRow, TextView noteText, TextView feeText, View divider) {
+        super(bindingComponent, root, localFieldCount);
+        this.amountInput = amountInput;
         this.walletRow = walletRow;
         this.remarkRow = remarkRow;
         this.noteText = noteText;
