@@ -3,12 +3,12 @@ package app.wallet.databinding
 import android.view.View
 
 /**
- * This click handler is shared by every AllBillFragment2 adapter and checks positions against
- * AllBillState2.
+ * This click handler is shared by every AllMonthsBillFragment adapter and checks positions against
+ * AllMonthsBillState.
  */
 internal object AllBillClickListener :BaseItemAdapter.OnItemClickListener{
     override fun onItemClick(view: View?, position: Int) {
-        if (position < AllBillState2.transactions.size) {
+        if (position < AllMonthsBillState.transactions.size) {
 
         }
     }

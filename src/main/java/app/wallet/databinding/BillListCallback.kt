@@ -6,7 +6,7 @@ import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
 
 class BillListCallback(
-    private val fragment: AllBillFragment2,
+    private val fragment: AllMonthsBillFragment,
     c: Class<*>
 ) : JsonCallback<String>(c) {
 

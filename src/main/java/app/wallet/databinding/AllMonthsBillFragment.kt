@@ -11,17 +11,17 @@ import com.sk.weichat.R
 import com.sk.weichat.bean.WalletBill
 
 /**
- * Lists all transactions. Paging state lives in AllBillState2 and is shared across instances.
+ * Lists all transactions. Paging state lives in AllMonthsBillState and is shared across instances.
  */
-class AllBillFragment2 : Fragment() {
-    private lateinit var viewModel: BillViewModel3
+class AllMonthsBillFragment : Fragment() {
+    private lateinit var viewModel: AllMonthsBillViewModel
 
 
     class AllBillFactory {
-        fun newInstance(type: Int): AllBillFragment2 {
+        fun newInstance(type: Int): AllMonthsBillFragment {
             val bundle = Bundle()
             bundle.putInt("type", type)
-            val withArguments = AllBillFragment2()
+            val withArguments = AllMonthsBillFragment()
             withArguments.arguments = bundle
             return withArguments
         }
@@ -37,21 +37,21 @@ class AllBillFragment2 : Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(BillViewModel3::class.java)
+        viewModel = ViewModelProviders.of(this).get(AllMonthsBillViewModel::class.java)
         // Clears rows left by an earlier instance before page 0 is requested.
-        AllBillState2.transactions.clear()
-        AllBillState2.page = 0
-        viewModel.loadBills(this, AllBillState2.page)
+        AllMonthsBillState.transactions.clear()
+        AllMonthsBillState.page = 0
+        viewModel.loadBills(this, AllMonthsBillState.page)
 
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).setLinearLayout()
-        AllBillState2.adapter = BillAdapter(activity?.applicationContext!!, AllBillState2.transactions)
-        AllBillState2.adapter?.setOnItemClickListener(AllBillClickListener)
+        AllMonthsBillState.adapter = BillAdapter(activity?.applicationContext!!, AllMonthsBillState.transactions)
+        AllMonthsBillState.adapter?.setOnItemClickListener(AllBillClickListener)
         // Pull-to-refresh is enabled, and more pages are assumed until setHasMore(false) is
         // called.
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).pullRefreshEnable = true
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).setHasMore(true)
 
-        requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).setAdapter(AllBillState2.adapter)
+        requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).setAdapter(AllMonthsBillState.adapter)
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.all_recycler_view).setOnPullLoadMoreListener(object : PullLoadMoreRecyclerView.PullLoadMoreListener {
             override fun onRefresh() {
                 // A refresh only stops the indicator. It neither reloads nor resets the page
@@ -61,8 +61,8 @@ class AllBillFragment2 : Fragment() {
             override fun onLoadMore() {
                 // The next page index is stored before the request, and the view model receives
                 // this fragment with it.
-                AllBillState2.page = AllBillState2.page+1
-                viewModel.loadBills(this@AllBillFragment2, AllBillState2.page)
+                AllMonthsBillState.page = AllMonthsBillState.page+1
+                viewModel.loadBills(this@AllMonthsBillFragment, AllMonthsBillState.page)
             }
         })
 
@@ -82,12 +82,12 @@ class AllBillFragment2 : Fragment() {
     fun addTransactions(data: java.util.ArrayList<WalletBill.Transaction>)
     {
         if (data.size > 0) {
-            AllBillState2.transactions.addAll(data)
-            AllBillState2.adapter?.data = AllBillState2.transactions
+            AllMonthsBillState.transactions.addAll(data)
+            AllMonthsBillState.adapter?.data = AllMonthsBillState.transactions
             // The adapter type changes only when rows arrive, so an empty batch leaves it as it
             // was.
-            AllBillState2.adapter?.type=5
-            AllBillState2.adapter?.notifyDataSetChanged()
+            AllMonthsBillState.adapter?.type=5
+            AllMonthsBillState.adapter?.notifyDataSetChanged()
         }
     }
 

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel
 import com.welmebex.wepay.ui.activity.BillActivity
 import com.sk.weichat.ui.base.CoreManager
 
-class BillViewModel3 : ViewModel() {
+class AllMonthsBillViewModel : ViewModel() {
 
     /**
      * Requests one page of bills for the stored walletId. BillListCallback adds the rows to the
      * fragment and decides whether more pages exist.
      */
     fun loadBills(
-        fragment: AllBillFragment2,
+        fragment: AllMonthsBillFragment,
         pageIndex: Int
     ) {
         val activity = fragment.activity as BillActivity
