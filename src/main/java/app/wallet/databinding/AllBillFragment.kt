@@ -43,7 +43,7 @@ class AllBillFragment: Fragment() {
         }
     }
 
-    private lateinit var viewModel: BillViewModel2
+    private lateinit var viewModel: AllBillViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.all_fragment, container, false)
@@ -51,7 +51,7 @@ class AllBillFragment: Fragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel = ViewModelProviders.of(this).get(BillViewModel2::class.java)
+        viewModel = ViewModelProviders.of(this).get(AllBillViewModel::class.java)
         // AllBillState outlives the fragment, so rows and page from a previous instance are
         // dropped before the first load. Otherwise the old rows would stay and paging would
         // continue from the old page.

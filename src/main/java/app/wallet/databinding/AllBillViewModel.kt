@@ -11,9 +11,9 @@ import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
 import java.util.HashMap
 
-class BillViewModel2 : ViewModel() {
+class AllBillViewModel : ViewModel() {
     //刷新账单数据
-    fun loadMonthBills(fragment: AllBillFragment, pageIndex: Int, month: String,payTV :TextView?) {
+    fun loadMonthBills(fragment: AllBillFragment, pageIndex: Int, month: String,totalView :TextView?) {
         // The fragment must be attached to a BillActivity, or this cast throws.
         val pay = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
@@ -30,7 +30,7 @@ class BillViewModel2 : ViewModel() {
         val accessToken = mCoreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = BillCallback(
-            fragment,payTV,
+            fragment,totalView,
             String::class.java
         )
         HttpClient.get()
@@ -80,13 +80,13 @@ class BillViewModel2 : ViewModel() {
                     }
                     // Totals arrive as their own JSON string inside the bill and are parsed a
                     // second time.
-                    val incomeAndExpenseVo2 = JSON.parseObject<TotalVo>(
+                    val totalVo = JSON.parseObject<TotalVo>(
                         incomeAndExpenseVo!!.getTotalVo(),
                         TotalVo::class.java
                     )
                     if (view != null) {
                         // Shows spending first, then income, as AllBillFragment.loadBills does.
-                        view.setText("支出 ¥${incomeAndExpenseVo2.totalDecr}元 收入 ¥${incomeAndExpenseVo2.totalIncr}元")
+                        view.setText("支出 ¥${totalVo.totalDecr}元 收入 ¥${totalVo.totalIncr}元")
                     }
 
                 }
