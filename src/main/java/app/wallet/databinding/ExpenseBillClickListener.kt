@@ -6,7 +6,7 @@ import android.view.View
  * This click handler is shared by every ExpenseBillFragment adapter and checks positions against
  * ExpenseBillState.
  */
-internal object ExpenseClickListener :BaseItemAdapter.OnItemClickListener{
+internal object ExpenseBillClickListener :BaseItemAdapter.OnItemClickListener{
     override fun onItemClick(view: View?, position: Int) {
         if (position < ExpenseBillState.transactions.size) {
 

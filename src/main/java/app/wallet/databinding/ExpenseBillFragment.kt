@@ -47,7 +47,7 @@ class ExpenseBillFragment : Fragment() {
 
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.recycler_view).setLinearLayout()
         ExpenseBillState.adapter = BillAdapter(activity?.applicationContext!!, ExpenseBillState.transactions)
-        ExpenseBillState.adapter?.setOnItemClickListener(ExpenseClickListener)
+        ExpenseBillState.adapter?.setOnItemClickListener(ExpenseBillClickListener)
         // Pull-to-refresh is enabled, and more pages are assumed until setHasMore(false) is
         // called.
         requireView().findViewById<PullLoadMoreRecyclerView>(R.id.recycler_view).pullRefreshEnable = true
