@@ -22,7 +22,7 @@ import okhttp3.Call
 
 class RechargePresenter(private val activity: RechargeActivity) {
 
-    val amount2 = ObservableField("")
+    val amount = ObservableField("")
     val remark = ObservableField("")
     val loading = ObservableField(false)
     private val params = HashMap<String, String>()
@@ -44,7 +44,7 @@ class RechargePresenter(private val activity: RechargeActivity) {
 
         // The amount text must parse as a decimal. Empty or non-numeric text ends here with a
         // toast.
-        val amount = "${amount2.get()}".toBigDecimalOrNull()
+        val amount = "${amount.get()}".toBigDecimalOrNull()
         if (amount == null) {
             loading.set(false)
             ToastHelper.showToast(activity.applicationContext,"请输入正确的金额")
@@ -62,7 +62,7 @@ class RechargePresenter(private val activity: RechargeActivity) {
         hashMap["walletId"] = walletId
         hashMap["currency"] = "CNY"
         hashMap["remark"] = "${remark.get()}"
-        hashMap["amount"] =  "${amount2.get()}"
+        hashMap["amount"] =  "${this.amount.get()}"
         hashMap["access_token"]=coreManager.selfStatus.accessToken
 
         val walletPay = WalletPay.getInstance()

@@ -40,7 +40,7 @@ public class RechargeRemarkBinding extends BaseRechargeBinding {
             RechargePresenter presenter = viewModel;
 
             if (presenter != null) {
-                ObservableField<String> amount1 = presenter.getAmount2();  //获取可观察变量，返回Observable  Java实现的观察者模式
+                ObservableField<String> amount1 = presenter.getAmount();  //获取可观察变量，返回Observable  Java实现的观察者模式
                 if (amount1 != null) {
                     amount1.set(amount);
                 }
@@ -260,7 +260,7 @@ public class RechargeRemarkBinding extends BaseRechargeBinding {
 
             if ((dirtyFlags & 0x3bL) != 0) {
                 if (viewModel != null) {
-                    viewModelA = viewModel.getAmount2();     //金额 输入框数据
+                    viewModelA = viewModel.getAmount();     //金额 输入框数据
                 }
                 // Registering null drops any earlier listener on slot 3.
                 updateRegistration(3, viewModelA);
