@@ -75,8 +75,7 @@ class AllBillViewModel : ViewModel() {
                         fragment.setHasMore(false)
                     }
                     if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.appendTransactions(mAdapter)
+                        fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                     // Totals arrive as their own JSON string inside the bill and are parsed a
                     // second time.

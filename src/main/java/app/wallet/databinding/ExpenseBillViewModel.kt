@@ -67,8 +67,7 @@ class ExpenseBillViewModel : ViewModel() {
                         fragment.setHasMore(false)
                     }
                     if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.appendTransactions(mAdapter)
+                        fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }
             }

@@ -66,8 +66,7 @@ class IncomeBillViewModel : ViewModel() {
                         fragment.setHasMore(false)
                     }
                     if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.addTransactions(mAdapter)
+                        fragment.addTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }
             }
