@@ -55,7 +55,7 @@ class AllBillViewModel : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
 
@@ -68,19 +68,19 @@ class AllBillViewModel : ViewModel() {
             // unparsable body.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // A page of 7 ends paging. A full page of 20 leaves it open, so a last page of
                     // exactly 20 costs one more request that returns nothing.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
                         fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                     // Totals arrive as their own JSON string inside the bill and are parsed a
                     // second time.
                     val totalVo = JSON.parseObject<TotalVo>(
-                        incomeAndExpenseVo!!.getTotalVo(),
+                        incomeAndExpenseVo.getTotalVo(),
                         TotalVo::class.java
                     )
                     if (view != null) {

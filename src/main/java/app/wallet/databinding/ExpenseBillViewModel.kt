@@ -49,7 +49,7 @@ class ExpenseBillViewModel : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
         fun onLoadBillsSuccessful(result: ObjectResult<String?>?) {
@@ -60,13 +60,13 @@ class ExpenseBillViewModel : ViewModel() {
             // Called before the null checks so the load-more indicator stops on every response.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // Example: 12 entries set hasMore false. Exactly 20 keeps paging until an
                     // empty page arrives.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
                         fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }

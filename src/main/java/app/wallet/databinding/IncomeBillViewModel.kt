@@ -48,7 +48,7 @@ class IncomeBillViewModel : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
         fun onLoadBillsSuccessful(result: ObjectResult<String?>?) {
@@ -59,13 +59,13 @@ class IncomeBillViewModel : ViewModel() {
             // Runs before the null checks, so load-more stops even when no page data comes back.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // Example: 5 entries set hasMore false. Exactly 20 keeps paging until an empty
                     // page arrives.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
                         fragment.addTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }
