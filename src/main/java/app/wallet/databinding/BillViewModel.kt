@@ -10,8 +10,8 @@ class BillViewModel : ViewModel() {
         // This cast throws if the fragment is detached or hosted by another activity.
         val activity = fragment.activity as BillActivity
 
-        val params: Map<String, String> = HashMap()
-        (params as HashMap<String, String>)["walletId"] = SharePreUtil.getInstance(activity).walletId
+        val params = HashMap<String, String>()
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Keep this at 20: BillCallback treats any page with fewer than 20 entries as the last
         // one.
