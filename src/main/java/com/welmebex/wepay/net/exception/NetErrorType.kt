@@ -13,15 +13,13 @@ object NetErrorType {
     fun getErrorMessage(t: Throwable, context: Context): String {
         var netName: String? = getNetworkName(context)
 
-        val string =
-                context.getString(
+        return context.getString(
                 when (t) {
                     is java.net.SocketTimeoutException -> ErrorType.TYPE_ERROR_TIME_OUT.id
                     is java.net.UnknownHostException -> ErrorType.TYPE_ERROR_UNKNOW_HOST.id
                     is java.net.ConnectException -> ErrorType.TYPE_ERROR_CONNECT.id
                     else -> ErrorType.TYPE_ERROR_UNKNOW.id
                 })
-        return string
     }
 
 
