@@ -99,7 +99,7 @@ class TransferModel(private val activity: TransferActivity) {
                         onPaymentData(o as ResponseBean.PaymentData)
                     }
 
-                    fun onPaymentData(e: ResponseBean.PaymentData) {
+                    fun onPaymentData(paymentData: ResponseBean.PaymentData) {
                         activity.hideLoadingDialog()
                         // Cleared once the token arrives, before the SDK screen opens.
                         submitting.set(false)
@@ -107,7 +107,7 @@ class TransferModel(private val activity: TransferActivity) {
                         LogUtil.d(AuthTypeName.valueOf(AuthType.TRANSFER.name).code + "的业务预下单的总时间:" + (endTime - startTime))
                         walletPay.evoke(
                                 Constants.merchantId,
-                                Constants.walletId, e.token, AuthType.TRANSFER.name
+                                Constants.walletId, paymentData.token, AuthType.TRANSFER.name
                         )
                     }
                 }, object : ErrorConsumer(activity) {
@@ -137,8 +137,8 @@ class TransferModel(private val activity: TransferActivity) {
                         onTransferResult(o as ResponseBean.TransferResult)
                     }
 
-                    fun onTransferResult(b: ResponseBean.TransferResult) {
-                        when (b.status) {
+                    fun onTransferResult(result: ResponseBean.TransferResult) {
+                        when (result.status) {
                             "SEND" -> {
                                 activity.hideLoadingDialog()
                                 activity.startActivity(
@@ -148,7 +148,7 @@ class TransferModel(private val activity: TransferActivity) {
                                         ).putExtra("type", 3).putExtra(
                                                 "targetWalletId",
                                                 targetWalletId.get().toString()
-                                        ).putExtra("amount", "" + BigDecimal(b.amount).toDouble() / 100)
+                                        ).putExtra("amount", "" + BigDecimal(result.amount).toDouble() / 100)
                                 )
                                 // Finishing this activity keeps Back from returning to the
                                 // filled-in form.
