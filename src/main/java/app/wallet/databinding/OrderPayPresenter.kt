@@ -156,7 +156,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
 
             // 获取客户端外网IP
             // Looked up on the request's io thread, as for online pay.
-            val onlinePayIpRunnable = AppPayIpRunnable(params)
+            val appPayIpRunnable = AppPayIpRunnable(params)
 
             // A null timeout ends sure() without a request. A non-numeric value, or one outside 1
             // to 1440 minutes, ends it with a toast.
@@ -207,7 +207,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             walletPay.setWalletPayCallback(EmptyWalletPayCallback())
             activity.showLoadingDialog()
             walletApi.appPreOrder(params)
-                .doOnSubscribe { onlinePayIpRunnable.run() } // 获取ip
+                .doOnSubscribe { appPayIpRunnable.run() } // 获取ip
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()
