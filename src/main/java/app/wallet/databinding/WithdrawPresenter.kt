@@ -54,8 +54,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             return
         }
         // A non-positive balance shows a dialog instead of a toast.
-        val amountFloat = BigDecimal(balance.get().toString()).toFloat()
-        if (amountFloat <= 0.0f) {
+        val balanceFloat = BigDecimal(balance.get().toString()).toFloat()
+        if (balanceFloat <= 0.0f) {
             showMinAmountDialog()
             return
         }
