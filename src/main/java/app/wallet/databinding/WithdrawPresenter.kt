@@ -105,11 +105,11 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
-                    val parseObject =
+                    val walletResult =
                         JSON.parseObject(result?.data.toString(), WalletResult::class.java)
-                    if (parseObject != null) {
+                    if (walletResult != null) {
                         // Stored before evoke so the later status query sends this order's id.
-                        requestId = parseObject.requestId
+                        requestId = walletResult.requestId
                         activity.hideLoadingDialog()
                         loading.set(false)
                         // Elapsed time since the start logged above, covering the pre-order round
@@ -119,8 +119,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                         walletPay.evoke(
                             Constants.merchantId,
-                            parseObject.walletId,
-                            parseObject.token,
+                            walletResult.walletId,
+                            walletResult.token,
                             AuthType.WITHHOLDING.name
                         )
                     } else {
@@ -153,9 +153,9 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
-                    val parseObject =
+                    val withdrawOrder =
                         JSON.parseObject(result?.data.toString(), WalletRechargeHistory::class.java)
-                    parseObject?.apply {
+                    withdrawOrder?.apply {
                         if (this.orderStatus != null) {
                             Log.e("提现失败?", this.orderStatus.toString())
                             // INIT re-queries at once with no delay, so polling repeats until the
@@ -187,7 +187,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         }
                     }
                     // An answer without an order status ends the wait with the server's message.
-                    if (parseObject?.orderStatus == null) {
+                    if (withdrawOrder?.orderStatus == null) {
                         activity.hideLoadingDialog()
                         loading.set(false)
                         ToastUtil2.showToast(activity, result?.resultMsg)
