@@ -29,7 +29,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ValidatePwdSettingActivity : BaseActivity() {
 
     private var items: MutableList<ServiceBean> = ArrayList()
-    private var apiService: ServiceAdapter? = null
+    private var serviceAdapter: ServiceAdapter? = null
     private val walletPay = WalletPay.getInstance()
     /**
      * An empty value means password only. It stays that way until spinner position 1 is chosen.
