@@ -61,7 +61,7 @@ public class FoundationTest {
         ToastHelper.INSTANCE.showToast(context, "second");
         assertEquals("second", ShadowToast.getTextOfLatestToast());
         assertTrue(org.robolectric.Shadows.shadowOf(first).isCancelled());
-        ToastKtKt.showToast(context, "plain");
+        ToastKt.showToast(context, "plain");
         assertEquals("plain", ShadowToast.getTextOfLatestToast());
         assertFalse(org.robolectric.Shadows.shadowOf(ShadowToast.getLatestToast()).isCancelled());
     }
