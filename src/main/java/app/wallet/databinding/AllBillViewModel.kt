@@ -15,9 +15,9 @@ class AllBillViewModel : ViewModel() {
     //刷新账单数据
     fun loadMonthBills(fragment: AllBillFragment, pageIndex: Int, month: String,totalView :TextView?) {
         // The fragment must be attached to a BillActivity, or this cast throws.
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Must match the 20 in the page-size check of BillCallback, which ends paging.
         params["pageSize"] = "20"
@@ -26,15 +26,15 @@ class AllBillViewModel : ViewModel() {
         // not limited to one side.
         params["tradeType"] = ""
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        val accessToken = coreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = BillCallback(
             fragment,totalView,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)

@@ -14,9 +14,9 @@ class ExpenseBillViewModel : ViewModel() {
     //刷新账单数据
     fun loadExpenseBills(fragment: CostBillFragment, pageIndex: Int, month: String) {
         // Throws if the fragment is not attached to a BillActivity.
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in ExpenseCallback, so a short page means no more data.
         params["pageSize"] = "20"
@@ -25,15 +25,15 @@ class ExpenseBillViewModel : ViewModel() {
         // Limits results to outgoing entries; IncomeBillViewModel sends INCREASE instead.
         params["direction"] = "DECREASE"
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        val accessToken = coreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = ExpenseCallback(
             fragment,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)

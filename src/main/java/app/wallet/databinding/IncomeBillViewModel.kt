@@ -12,10 +12,10 @@ import java.util.HashMap
 class IncomeBillViewModel : ViewModel() {
     //刷新账单数据
     fun loadIncomeBills(fragment: IncomeBillFragment, pageIndex: Int, month: String) {
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         // Throws if the fragment is not attached to a BillActivity.
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in IncomeCallback; a shorter page ends paging.
         params["pageSize"] = "20"
@@ -24,15 +24,15 @@ class IncomeBillViewModel : ViewModel() {
         // Limits results to incoming entries; ExpenseBillViewModel sends DECREASE instead.
         params["direction"] = "INCREASE"
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        val accessToken = coreManager.selfStatus.accessToken
         params["access_token"] = accessToken
         val callback = IncomeCallback(
             fragment,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
