@@ -27,8 +27,7 @@ class AllBillViewModel : ViewModel() {
         params["tradeType"] = ""
         params["month"] = "" + month
         val coreManager = CoreManager.getInstance(activity)
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = BillCallback(
             fragment,totalView,
             String::class.java

@@ -16,8 +16,7 @@ class AllMonthsBillViewModel : ViewModel() {
     ) {
         val activity = fragment.activity as BillActivity
             val params = HashMap<String, String>()
-            var walletId = SharePreUtil.getInstance(activity).getWalletId()
-            params["walletId"] = walletId
+            params["walletId"] = SharePreUtil.getInstance(activity).getWalletId()
             params["merchantId"] = Constants.merchantId
             // Must match the 20 in BillListCallback, which treats any shorter page as the last.
             params["pageSize"] = "20"

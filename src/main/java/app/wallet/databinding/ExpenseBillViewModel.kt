@@ -26,8 +26,7 @@ class ExpenseBillViewModel : ViewModel() {
         params["direction"] = "DECREASE"
         params["month"] = "" + month
         val coreManager = CoreManager.getInstance(activity)
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = ExpenseCallback(
             fragment,
             String::class.java

@@ -25,8 +25,7 @@ class IncomeBillViewModel : ViewModel() {
         params["direction"] = "INCREASE"
         params["month"] = "" + month
         val coreManager = CoreManager.getInstance(activity)
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = IncomeCallback(
             fragment,
             String::class.java

@@ -58,8 +58,7 @@ class RechargePresenter(private val activity: RechargeActivity) {
 
 
         val hashMap=HashMap<String,String>()
-        val walletId = SharePreUtil.getInstance(activity).walletId
-        hashMap["walletId"] = walletId
+        hashMap["walletId"] = SharePreUtil.getInstance(activity).walletId
         hashMap["currency"] = "CNY"
         hashMap["remark"] = "${remark.get()}"
         hashMap["amount"] =  "${this.amount.get()}"

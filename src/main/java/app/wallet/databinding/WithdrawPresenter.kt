@@ -73,8 +73,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
         params["currency"] = "CNY"
         params["remark"] = remark.get().toString()
         val coreManager = CoreManager.getInstance(activity)
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         // 提现金额
         params["amount"] = "" + BigDecimal(this.amount.get().toString())
         val walletPay = WalletPay.getInstance()
@@ -142,8 +141,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
     private fun queryOrderStatus() {
         val coreManager = CoreManager.getInstance(activity)
         val params = HashMap<String, String>()
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         params["requestId"] = requestId
         HttpClient.post().url(coreManager.config.withdrawQueryUrl).params(params).build()
             .execute(object : JsonCallback<String>(String::class.java) {
