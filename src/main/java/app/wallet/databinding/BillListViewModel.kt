@@ -19,8 +19,8 @@ class BillListViewModel : ViewModel() {
         // than BillActivity.
         val activity = fragment.activity as BillActivity
         val params = HashMap<String, String?>()
-        val appId: String = SharePreUtil.getInstance(activity).getWalletId()
-        params["walletId"] = appId
+        val walletId: String = SharePreUtil.getInstance(activity).getWalletId()
+        params["walletId"] = walletId
         params["merchantId"] = Constants.merchantId
         // Must match the 20 checked in handleBills. A page shorter than this is taken as the last
         // one.
