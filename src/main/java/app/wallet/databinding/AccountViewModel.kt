@@ -49,13 +49,13 @@ class AccountViewModel(mActivity: AccountActivity) {
                     successFlag.set(true)
                     firstIcon.set(R.mipmap.duihao2)
                 }
-                if ("SUCCESS" == info!!.secondStatus) {
+                if ("SUCCESS" == info.secondStatus) {
                     secondSuccessFlag.set(true)
                     secondIcon.set(R.mipmap.duihao2)
                 }
-                totalText.set(info!!.totalText)
-                statusText.set(info!!.statusText)
-                tipText.set(info!!.tipText)
+                totalText.set(info.totalText)
+                statusText.set(info.statusText)
+                tipText.set(info.tipText)
             }, ErrorConsumer(activity))
     }
 }
