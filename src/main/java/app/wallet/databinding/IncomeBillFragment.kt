@@ -137,7 +137,7 @@ class IncomeBillFragment : Fragment() {
         val params: MutableMap<String, String> = HashMap<String, String>()
         val walletId: String = SharePreUtil.getInstance(activity).getWalletId()
         params["walletId"] = walletId
-        params["merchantId"] = Constants.merchantId!!
+        params["merchantId"] = Constants.merchantId
         // This must match the "< 20" check in handleResult, where a shorter page means it is the
         // last one.
         params["pageSize"] = "20"
@@ -167,15 +167,14 @@ class IncomeBillFragment : Fragment() {
                     // Runs before the body is checked, so the indicator stops on every parsed
                     // response.
                     finishLoadMore()
-                    if (walletBill != null && walletBill?.pageData != null) {
+                    if (walletBill != null && walletBill.pageData != null) {
                         // For example, 7 rows on a page means no further page, so load-more is
                         // turned off.
-                        if (walletBill?.pageData!!.size < 20) {
+                        if (walletBill.pageData.size < 20) {
                             setHasMore(false)
                         }
-                        if (walletBill?.pageData!!.size > 0) {
-                            val newTransactions: java.util.ArrayList<WalletBill.Transaction>? = walletBill?.pageData
-                            addTransactions(newTransactions!!)
+                        if (walletBill.pageData.size > 0) {
+                            addTransactions(walletBill.pageData)
                         } else {
                             // An empty later page keeps the rows already loaded.
                             if (page == 0) IncomeBillState.transactions.clear()
