@@ -80,8 +80,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val productInfo = ResponseBean.ProductInfo()
             val list = ArrayList<ResponseBean.ProductInfo>()
             list.add(productInfo)
-            val hiddenPD = JSON.toJSONString(list)   //  商品明细
-            params["hiddenPD"] = hiddenPD
+            params["hiddenPD"] = JSON.toJSONString(list)   //  商品明细
             LogUtil.d(JSON.toJSONString(productInfo))
             params["currency"] = "CNY" // 交易币种
             // Converts yuan to fen, so "12.34" becomes 1234. toLong drops anything below one fen.
@@ -187,8 +186,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val productInfo = ResponseBean.ProductInfo()
             val list = ArrayList<ResponseBean.ProductInfo>()
             list.add(productInfo)
-            val hiddenPD = JSON.toJSONString(list)   //  商品明细
-            params["hiddenPD"] = hiddenPD
+            params["hiddenPD"] = JSON.toJSONString(list)   //  商品明细
             LogUtil.d(JSON.toJSONString(productInfo))
             params["orderCurrency"] = "CNY" // 交易币种
             val yuan = amount.get().toString().toBigDecimalOrNull()
