@@ -22,8 +22,7 @@ class TransferActivity : BaseActivity() {
     }
 
     override fun initActionBar() {
-        val title = findViewById<TextView>(R.id.webox_toolbar_name)
-        title.text = "转账"
+        findViewById<TextView>(R.id.webox_toolbar_name).text = "转账"
         super.initActionBar()
     }
 
