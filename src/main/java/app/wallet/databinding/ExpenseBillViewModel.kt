@@ -14,9 +14,9 @@ class ExpenseBillViewModel : ViewModel() {
     //刷新账单数据
     fun loadExpenseBills(fragment: CostBillFragment, pageIndex: Int, month: String) {
         // Throws if the fragment is not attached to a BillActivity.
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in ExpenseCallback, so a short page means no more data.
         params["pageSize"] = "20"
@@ -25,15 +25,14 @@ class ExpenseBillViewModel : ViewModel() {
         // Limits results to outgoing entries; IncomeBillViewModel sends INCREASE instead.
         params["direction"] = "DECREASE"
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = ExpenseCallback(
             fragment,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -49,7 +48,7 @@ class ExpenseBillViewModel : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
         fun onLoadBillsSuccessful(result: ObjectResult<String?>?) {
@@ -60,15 +59,14 @@ class ExpenseBillViewModel : ViewModel() {
             // Called before the null checks so the load-more indicator stops on every response.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // Example: 12 entries set hasMore false. Exactly 20 keeps paging until an
                     // empty page arrives.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.appendTransactions(mAdapter)
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
+                        fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }
             }

@@ -12,10 +12,10 @@ import java.util.HashMap
 class IncomeBillViewModel : ViewModel() {
     //刷新账单数据
     fun loadIncomeBills(fragment: IncomeBillFragment, pageIndex: Int, month: String) {
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         // Throws if the fragment is not attached to a BillActivity.
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Kept equal to the 20 checked in IncomeCallback; a shorter page ends paging.
         params["pageSize"] = "20"
@@ -24,15 +24,14 @@ class IncomeBillViewModel : ViewModel() {
         // Limits results to incoming entries; ExpenseBillViewModel sends DECREASE instead.
         params["direction"] = "INCREASE"
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = IncomeCallback(
             fragment,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -48,7 +47,7 @@ class IncomeBillViewModel : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
         fun onLoadBillsSuccessful(result: ObjectResult<String?>?) {
@@ -59,15 +58,14 @@ class IncomeBillViewModel : ViewModel() {
             // Runs before the null checks, so load-more stops even when no page data comes back.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // Example: 5 entries set hasMore false. Exactly 20 keeps paging until an empty
                     // page arrives.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.addTransactions(mAdapter)
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
+                        fragment.addTransactions(incomeAndExpenseVo.getPageData())
                     }
                 }
             }

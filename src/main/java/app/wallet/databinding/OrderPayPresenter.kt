@@ -80,8 +80,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val productInfo = ResponseBean.ProductInfo()
             val list = ArrayList<ResponseBean.ProductInfo>()
             list.add(productInfo)
-            val hiddenPD = JSON.toJSONString(list)   //  商品明细
-            params["hiddenPD"] = hiddenPD
+            params["hiddenPD"] = JSON.toJSONString(list)   //  商品明细
             LogUtil.d(JSON.toJSONString(productInfo))
             params["currency"] = "CNY" // 交易币种
             // Converts yuan to fen, so "12.34" becomes 1234. toLong drops anything below one fen.
@@ -156,7 +155,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
 
             // 获取客户端外网IP
             // Looked up on the request's io thread, as for online pay.
-            val onlinePayIpRunnable = AppPayIpRunnable(params)
+            val appPayIpRunnable = AppPayIpRunnable(params)
 
             // A null timeout ends sure() without a request. A non-numeric value, or one outside 1
             // to 1440 minutes, ends it with a toast.
@@ -187,8 +186,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             val productInfo = ResponseBean.ProductInfo()
             val list = ArrayList<ResponseBean.ProductInfo>()
             list.add(productInfo)
-            val hiddenPD = JSON.toJSONString(list)   //  商品明细
-            params["hiddenPD"] = hiddenPD
+            params["hiddenPD"] = JSON.toJSONString(list)   //  商品明细
             LogUtil.d(JSON.toJSONString(productInfo))
             params["orderCurrency"] = "CNY" // 交易币种
             val yuan = amount.get().toString().toBigDecimalOrNull()
@@ -207,7 +205,7 @@ class OrderPayPresenter(private val activity: OrderPayActivity) {
             walletPay.setWalletPayCallback(EmptyWalletPayCallback())
             activity.showLoadingDialog()
             walletApi.appPreOrder(params)
-                .doOnSubscribe { onlinePayIpRunnable.run() } // 获取ip
+                .doOnSubscribe { appPayIpRunnable.run() } // 获取ip
                 .subscribeOn(RxSchedulers.io())
                 .observeOn(
                     AndroidSchedulers.mainThread()

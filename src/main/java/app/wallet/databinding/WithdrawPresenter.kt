@@ -54,8 +54,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
             return
         }
         // A non-positive balance shows a dialog instead of a toast.
-        val amountFloat = BigDecimal(balance.get().toString()).toFloat()
-        if (amountFloat <= 0.0f) {
+        val balanceFloat = BigDecimal(balance.get().toString()).toFloat()
+        if (balanceFloat <= 0.0f) {
             showMinAmountDialog()
             return
         }
@@ -73,8 +73,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
         params["currency"] = "CNY"
         params["remark"] = remark.get().toString()
         val coreManager = CoreManager.getInstance(activity)
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         // 提现金额
         params["amount"] = "" + BigDecimal(this.amount.get().toString())
         val walletPay = WalletPay.getInstance()
@@ -105,11 +104,11 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
-                    val parseObject =
+                    val walletResult =
                         JSON.parseObject(result?.data.toString(), WalletResult::class.java)
-                    if (parseObject != null) {
+                    if (walletResult != null) {
                         // Stored before evoke so the later status query sends this order's id.
-                        requestId = parseObject.requestId
+                        requestId = walletResult.requestId
                         activity.hideLoadingDialog()
                         loading.set(false)
                         // Elapsed time since the start logged above, covering the pre-order round
@@ -119,8 +118,8 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                         walletPay.evoke(
                             Constants.merchantId,
-                            parseObject.walletId,
-                            parseObject.token,
+                            walletResult.walletId,
+                            walletResult.token,
                             AuthType.WITHHOLDING.name
                         )
                     } else {
@@ -142,8 +141,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
     private fun queryOrderStatus() {
         val coreManager = CoreManager.getInstance(activity)
         val params = HashMap<String, String>()
-        val accessToken = coreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        params["access_token"] = coreManager.selfStatus.accessToken
         params["requestId"] = requestId
         HttpClient.post().url(coreManager.config.withdrawQueryUrl).params(params).build()
             .execute(object : JsonCallback<String>(String::class.java) {
@@ -153,9 +151,9 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     ToastUtil2.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
-                    val parseObject =
+                    val withdrawOrder =
                         JSON.parseObject(result?.data.toString(), WalletRechargeHistory::class.java)
-                    parseObject?.apply {
+                    withdrawOrder?.apply {
                         if (this.orderStatus != null) {
                             Log.e("提现失败?", this.orderStatus.toString())
                             // INIT re-queries at once with no delay, so polling repeats until the
@@ -187,7 +185,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         }
                     }
                     // An answer without an order status ends the wait with the server's message.
-                    if (parseObject?.orderStatus == null) {
+                    if (withdrawOrder?.orderStatus == null) {
                         activity.hideLoadingDialog()
                         loading.set(false)
                         ToastUtil2.showToast(activity, result?.resultMsg)

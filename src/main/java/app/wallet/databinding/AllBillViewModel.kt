@@ -11,13 +11,13 @@ import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
 import java.util.HashMap
 
-class BillViewModel2 : ViewModel() {
+class AllBillViewModel : ViewModel() {
     //刷新账单数据
-    fun loadMonthBills(fragment: AllBillFragment, pageIndex: Int, month: String,payTV :TextView?) {
+    fun loadMonthBills(fragment: AllBillFragment, pageIndex: Int, month: String,totalView :TextView?) {
         // The fragment must be attached to a BillActivity, or this cast throws.
-        val pay = fragment.activity as BillActivity
+        val activity = fragment.activity as BillActivity
         val params: MutableMap<String, String> = HashMap()
-        params["walletId"] = SharePreUtil.getInstance(pay).walletId
+        params["walletId"] = SharePreUtil.getInstance(activity).walletId
         params["merchantId"] = Constants.merchantId
         // Must match the 20 in the page-size check of BillCallback, which ends paging.
         params["pageSize"] = "20"
@@ -26,15 +26,14 @@ class BillViewModel2 : ViewModel() {
         // not limited to one side.
         params["tradeType"] = ""
         params["month"] = "" + month
-        val mCoreManager = CoreManager.getInstance(pay)
-        val accessToken = mCoreManager.selfStatus.accessToken
-        params["access_token"] = accessToken
+        val coreManager = CoreManager.getInstance(activity)
+        params["access_token"] = coreManager.selfStatus.accessToken
         val callback = BillCallback(
-            fragment,payTV,
+            fragment,totalView,
             String::class.java
         )
         HttpClient.get()
-            .url(mCoreManager.config.billListUrl)
+            .url(coreManager.config.billListUrl)
             .params(params)
             .build()
             .execute(callback)
@@ -55,7 +54,7 @@ class BillViewModel2 : ViewModel() {
         }
 
         public override fun onError(call: Call, e: Exception) {
-            fragment!!.finishLoadMore()
+            fragment.finishLoadMore()
         }
 
 
@@ -68,25 +67,24 @@ class BillViewModel2 : ViewModel() {
             // unparsable body.
             fragment.finishLoadMore()
             if (incomeAndExpenseVo != null) {
-                if (incomeAndExpenseVo!!.getPageData() != null) {
+                if (incomeAndExpenseVo.getPageData() != null) {
                     // A page of 7 ends paging. A full page of 20 leaves it open, so a last page of
                     // exactly 20 costs one more request that returns nothing.
-                    if (incomeAndExpenseVo!!.getPageData()!!.size < 20) {
+                    if (incomeAndExpenseVo.getPageData().size < 20) {
                         fragment.setHasMore(false)
                     }
-                    if (incomeAndExpenseVo!!.getPageData()!!.size > 0) {
-                        val mAdapter: ArrayList<WalletBill.Transaction> = incomeAndExpenseVo!!.getPageData()
-                        fragment.appendTransactions(mAdapter)
+                    if (incomeAndExpenseVo.getPageData().size > 0) {
+                        fragment.appendTransactions(incomeAndExpenseVo.getPageData())
                     }
                     // Totals arrive as their own JSON string inside the bill and are parsed a
                     // second time.
-                    val incomeAndExpenseVo2 = JSON.parseObject<TotalVo>(
-                        incomeAndExpenseVo!!.getTotalVo(),
+                    val totalVo = JSON.parseObject<TotalVo>(
+                        incomeAndExpenseVo.getTotalVo(),
                         TotalVo::class.java
                     )
                     if (view != null) {
                         // Shows spending first, then income, as AllBillFragment.loadBills does.
-                        view.setText("支出 ¥${incomeAndExpenseVo2.totalDecr}元 收入 ¥${incomeAndExpenseVo2.totalIncr}元")
+                        view.setText("支出 ¥${totalVo.totalDecr}元 收入 ¥${totalVo.totalIncr}元")
                     }
 
                 }

@@ -4,20 +4,19 @@ import androidx.lifecycle.ViewModel
 import com.welmebex.wepay.ui.activity.BillActivity
 import com.sk.weichat.ui.base.CoreManager
 
-class BillViewModel3 : ViewModel() {
+class AllMonthsBillViewModel : ViewModel() {
 
     /**
      * Requests one page of bills for the stored walletId. BillListCallback adds the rows to the
      * fragment and decides whether more pages exist.
      */
     fun loadBills(
-        fragment: AllBillFragment2,
+        fragment: AllMonthsBillFragment,
         pageIndex: Int
     ) {
         val activity = fragment.activity as BillActivity
             val params = HashMap<String, String>()
-            var walletId = SharePreUtil.getInstance(activity).getWalletId()
-            params["walletId"] = walletId
+            params["walletId"] = SharePreUtil.getInstance(activity).getWalletId()
             params["merchantId"] = Constants.merchantId
             // Must match the 20 in BillListCallback, which treats any shorter page as the last.
             params["pageSize"] = "20"
