@@ -7,19 +7,19 @@ import com.welmebex.wepay.ui.activity.AcceptActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Looks up an order by its request id: as a pay order (a) or as a transfer (b); send shows both inputs.
+ * Looks up an order by its request id: as a pay order or as a transfer; send shows both inputs.
  */
 class AcceptViewModel(private val activity: AcceptActivity) {
     private val walletId = ObservableField(Constants.walletId)
     private val requestId = ObservableField("")
 
     /** The wallet id input. */
-    fun a(): ObservableField<String> = walletId
+    fun walletId(): ObservableField<String> = walletId
 
     /** The request id input. */
-    fun b(): ObservableField<String> = requestId
+    fun requestId(): ObservableField<String> = requestId
 
-    fun a(view: View) {
+    fun queryOrder(view: View) {
         activity.showLoadingDialog()
         ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
             .queryResult(query())
@@ -33,7 +33,7 @@ class AcceptViewModel(private val activity: AcceptActivity) {
             }, ErrorConsumer(activity))
     }
 
-    fun b(view: View) {
+    fun queryTransfer(view: View) {
         activity.showLoadingDialog()
         ServiceLocator.getInstance().get(activity.applicationContext, WalletApi::class.java)
             .queryTransferResult(query())

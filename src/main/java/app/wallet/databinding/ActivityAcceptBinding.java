@@ -14,18 +14,18 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActivityAcceptBinding extends ViewDataBinding {
     public final RelativeLayout requestIdRow;
     public final RelativeLayout walletRow;
-    public final Button actionBButton;
+    public final Button queryTransferButton;
     public final View divider;
 
     @Bindable
     protected AcceptViewModel viewModel;
 
     protected ActivityAcceptBinding(Object bindingComponent, View root, int localFieldCount, RelativeLayout requestIdRow,
-            RelativeLayout walletRow, Button actionBButton, View divider) {
+            RelativeLayout walletRow, Button queryTransferButton, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.requestIdRow = requestIdRow;
         this.walletRow = walletRow;
-        this.actionBButton = actionBButton;
+        this.queryTransferButton = queryTransferButton;
         this.divider = divider;
     }
 

@@ -19,8 +19,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sk.weichat.R;
 
 /**
- * Binds activity_accept to an AcceptViewModel. walletIdInput is two-way bound to a() and
- * requestIdInput to b(). Button enabled state and alpha follow whether those fields are empty.
+ * Binds activity_accept to an AcceptViewModel. walletIdInput is two-way bound to walletId() and
+ * requestIdInput to requestId(). Button enabled state and alpha follow whether those fields are empty.
  */
 public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     @Nullable
@@ -43,80 +43,80 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     @NonNull
     private final AppCompatEditText walletIdInput;
     @NonNull
-    private final Button actionAButton;
+    private final Button queryOrderButton;
     @NonNull
     private final Button sendButton;
     // click listener stubs, reused between bindings
     @Nullable
     private SendClickListener sendListener;
     @Nullable
-    private ActionAClickListener actionAListener;
+    private QueryOrderClickListener queryOrderListener;
     @Nullable
-    private ActionBClickListener actionBListener;
+    private QueryTransferClickListener queryTransferListener;
     // Inverse Binding Event Handlers
 
     private InverseBindingListener requestIdWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.b
-            String viewModelB = TextViewBindingAdapter.getTextString(requestIdInput);
+            // Inverse of viewModel.requestId
+            String viewModelRequestId = TextViewBindingAdapter.getTextString(requestIdInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             AcceptViewModel viewModel = ActivityAcceptBindingImpl.this.viewModel;
-            // viewModel.b != null
-            boolean viewModelBJavaLangObjectNull = false;
-            // viewModel.b()
-            ObservableField<String> viewModelB1 = null;
+            // viewModel.requestId != null
+            boolean viewModelRequestIdJavaLangObjectNull = false;
+            // viewModel.requestId()
+            ObservableField<String> viewModelRequestId1 = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelB1 = viewModel.b();
+                viewModelRequestId1 = viewModel.requestId();
 
-                viewModelBJavaLangObjectNull = (viewModelB1) != (null);
-                if (viewModelBJavaLangObjectNull) {
+                viewModelRequestIdJavaLangObjectNull = (viewModelRequestId1) != (null);
+                if (viewModelRequestIdJavaLangObjectNull) {
 
-                    viewModelB1.set(((String) (viewModelB)));
+                    viewModelRequestId1.set(((String) (viewModelRequestId)));
                 }
             }
         }
     };
     /**
-     * Copies walletIdInput's text into viewModel.a(). If the view model or the field is null, the edit
+     * Copies walletIdInput's text into viewModel.walletId(). If the view model or the field is null, the edit
      * is dropped.
      */
     private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.a
-            String viewModelA = TextViewBindingAdapter.getTextString(walletIdInput);
+            // Inverse of viewModel.walletId
+            String viewModelWalletId = TextViewBindingAdapter.getTextString(walletIdInput);
             // localize variables for thread safety
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             AcceptViewModel viewModel = ActivityAcceptBindingImpl.this.viewModel;
-            // viewModel.a != null
-            boolean viewModelAJavaLangObjectNull = false;
-            // viewModel.a()
-            ObservableField<String> viewModelA1 = null;
+            // viewModel.walletId != null
+            boolean viewModelWalletIdJavaLangObjectNull = false;
+            // viewModel.walletId()
+            ObservableField<String> viewModelWalletId1 = null;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelA1 = viewModel.a();
+                viewModelWalletId1 = viewModel.walletId();
 
-                viewModelAJavaLangObjectNull = (viewModelA1) != (null);
-                if (viewModelAJavaLangObjectNull) {
+                viewModelWalletIdJavaLangObjectNull = (viewModelWalletId1) != (null);
+                if (viewModelWalletIdJavaLangObjectNull) {
 
-                    viewModelA1.set(((String) (viewModelA)));
+                    viewModelWalletId1.set(((String) (viewModelWalletId)));
                 }
             }
         }
     };
 
-    // 0x1: viewModel.a changed, 0x2: viewModel.b changed, 0x4: viewModel set, 0x8: invalidate all
+    // 0x1: viewModel.walletId changed, 0x2: viewModel.requestId changed, 0x4: viewModel set, 0x8: invalidate all
     private long dirtyFlags = -1;
 
     public ActivityAcceptBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -125,7 +125,7 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     }
 
     private ActivityAcceptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the number of observed fields: local id 0 is a() and local id 1 is b(), matching
+        // 2 is the number of observed fields: local id 0 is walletId() and local id 1 is requestId(), matching
         // the onFieldChange cases and the updateRegistration calls.
         super(bindingComponent, root, 2
                 , (RelativeLayout) bindings[6]
@@ -141,11 +141,11 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         this.requestIdInput.setTag(null);
         this.walletIdInput = (AppCompatEditText) bindings[2];
         this.walletIdInput.setTag(null);
-        this.actionAButton = (Button) bindings[3];
-        this.actionAButton.setTag(null);
+        this.queryOrderButton = (Button) bindings[3];
+        this.queryOrderButton.setTag(null);
         this.sendButton = (Button) bindings[5];
         this.sendButton.setTag(null);
-        this.actionBButton.setTag(null);
+        this.queryTransferButton.setTag(null);
         setRootTag(root);
         // Makes the first executeBindings apply everything. The text watchers are attached only
         // under 0x8.
@@ -201,14 +201,14 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelA((ObservableField<String>) object, fieldId);
+                return onChangeViewModelWalletId((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeViewModelB((ObservableField<String>) object, fieldId);
+                return onChangeViewModelRequestId((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelA(ObservableField<String> ViewModelA, int fieldId) {
+    private boolean onChangeViewModelWalletId(ObservableField<String> ViewModelWalletId, int fieldId) {
         // 0 is the id of "_all"
         if (fieldId == 0) {
             // ObservableField.set notifies with id 0, so every value change reaches this branch.
@@ -220,7 +220,7 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         return false;
     }
 
-    private boolean onChangeViewModelB(ObservableField<String> ViewModelB, int fieldId) {
+    private boolean onChangeViewModelRequestId(ObservableField<String> ViewModelRequestId, int fieldId) {
         // 0 is the id of "_all"
         if (fieldId == 0) {
             synchronized (this) {
@@ -241,38 +241,38 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
             this.dirtyFlags = 0;
         }
         AcceptViewModel viewModel1 = viewModel;
-        // The local copy may gain bits that are never stored back: 0x40/0x80 mean a() is
-        // non-empty/empty, 0x10/0x20 mean b() is non-empty/empty, 0x100/0x200 mean send is
+        // The local copy may gain bits that are never stored back: 0x40/0x80 mean walletId() is
+        // non-empty/empty, 0x10/0x20 mean requestId() is non-empty/empty, 0x100/0x200 mean send is
         // enabled/disabled.
         long dirtyAny = dirtyFlags & 0xfL;
-        String viewModelA;
-        boolean viewModelAEmpty;
-        ActionBClickListener actionBClickListener;
-        ObservableField<String> viewModelBField;
-        String viewModelB;
-        ActionAClickListener actionAClickListener;
+        String viewModelWalletId;
+        boolean viewModelWalletIdEmpty;
+        QueryTransferClickListener queryTransferClickListener;
+        ObservableField<String> viewModelRequestIdField;
+        String viewModelRequestId;
+        QueryOrderClickListener queryOrderClickListener;
         SendClickListener sendClickListener;
         float actionButtonsAlpha;
         boolean actionButtonsEnabled;
-        boolean viewModelBEmpty;
+        boolean viewModelRequestIdEmpty;
         if (dirtyAny != 0) {
-            ObservableField<String> viewModelAField;
+            ObservableField<String> viewModelWalletIdField;
             if (viewModel1 != null) {
-                viewModelAField = viewModel1.a();
+                viewModelWalletIdField = viewModel1.walletId();
             } else {
-                viewModelAField = null;
+                viewModelWalletIdField = null;
             }
-            // Moves the change listener to the current a() field and drops any earlier one. A null
+            // Moves the change listener to the current walletId() field and drops any earlier one. A null
             // field only unregisters.
-            this.updateRegistration(0, viewModelAField);
-            if (viewModelAField != null) {
-                viewModelA = viewModelAField.get();
+            this.updateRegistration(0, viewModelWalletIdField);
+            if (viewModelWalletIdField != null) {
+                viewModelWalletId = viewModelWalletIdField.get();
             } else {
-                viewModelA = null;
+                viewModelWalletId = null;
             }
-            viewModelAEmpty = TextUtils.isEmpty(viewModelA);
+            viewModelWalletIdEmpty = TextUtils.isEmpty(viewModelWalletId);
             if (dirtyAny != 0) {
-                if (viewModelAEmpty) {
+                if (viewModelWalletIdEmpty) {
                     dirtyFlags |= 0x80L;
                 } else {
                     dirtyFlags |= 0x40L;
@@ -287,80 +287,80 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
                     this.sendListener = sendListener;
                 }
                 sendClickListener = sendListener.setValue(viewModel1);
-                ActionAClickListener actionAListener = this.actionAListener;
-                if (actionAListener == null) {
-                    actionAListener = new ActionAClickListener();
-                    this.actionAListener = actionAListener;
+                QueryOrderClickListener queryOrderListener = this.queryOrderListener;
+                if (queryOrderListener == null) {
+                    queryOrderListener = new QueryOrderClickListener();
+                    this.queryOrderListener = queryOrderListener;
                 }
-                actionAClickListener = actionAListener.setValue(viewModel1);
-                ActionBClickListener actionBListener = this.actionBListener;
-                if (actionBListener == null) {
-                    actionBListener = new ActionBClickListener();
-                    this.actionBListener = actionBListener;
+                queryOrderClickListener = queryOrderListener.setValue(viewModel1);
+                QueryTransferClickListener queryTransferListener = this.queryTransferListener;
+                if (queryTransferListener == null) {
+                    queryTransferListener = new QueryTransferClickListener();
+                    this.queryTransferListener = queryTransferListener;
                 }
-                actionBClickListener = actionBListener.setValue(viewModel1);
+                queryTransferClickListener = queryTransferListener.setValue(viewModel1);
             } else {
-                actionAClickListener = null;
-                actionBClickListener = null;
+                queryOrderClickListener = null;
+                queryTransferClickListener = null;
                 sendClickListener = null;
             }
-            // 0xe means b() changed, the view model was set, or everything was invalidated.
-            long dirtyViewModelB = dirtyFlags & 0xeL;
-            if (dirtyViewModelB != 0) {
+            // 0xe means requestId() changed, the view model was set, or everything was invalidated.
+            long dirtyViewModelRequestId = dirtyFlags & 0xeL;
+            if (dirtyViewModelRequestId != 0) {
                 if (viewModel1 != null) {
-                    viewModelBField = viewModel1.b();
+                    viewModelRequestIdField = viewModel1.requestId();
                 } else {
-                    viewModelBField = null;
+                    viewModelRequestIdField = null;
                 }
-                this.updateRegistration(1, viewModelBField);
-                if (viewModelBField != null) {
-                    viewModelB = viewModelBField.get();
+                this.updateRegistration(1, viewModelRequestIdField);
+                if (viewModelRequestIdField != null) {
+                    viewModelRequestId = viewModelRequestIdField.get();
                 } else {
-                    viewModelB = null;
+                    viewModelRequestId = null;
                 }
-                viewModelBEmpty = TextUtils.isEmpty(viewModelB);
-                if (dirtyViewModelB != 0) {
-                    if (viewModelBEmpty) {
+                viewModelRequestIdEmpty = TextUtils.isEmpty(viewModelRequestId);
+                if (dirtyViewModelRequestId != 0) {
+                    if (viewModelRequestIdEmpty) {
                         dirtyFlags |= 0x20L;
                     } else {
                         dirtyFlags |= 0x10L;
                     }
                 }
-                // An empty b() gives alpha 0.3 and disabled action buttons. Any text gives 1.0 and
+                // An empty requestId() gives alpha 0.3 and disabled action buttons. Any text gives 1.0 and
                 // enabled.
-                actionButtonsAlpha = viewModelBEmpty ? 0.3f : 1.0f;
-                actionButtonsEnabled = !viewModelBEmpty;
+                actionButtonsAlpha = viewModelRequestIdEmpty ? 0.3f : 1.0f;
+                actionButtonsEnabled = !viewModelRequestIdEmpty;
             } else {
-                viewModelBField = null;
-                viewModelB = null;
+                viewModelRequestIdField = null;
+                viewModelRequestId = null;
                 actionButtonsEnabled = false;
                 actionButtonsAlpha = 0.0f;
-                viewModelBEmpty = false;
+                viewModelRequestIdEmpty = false;
             }
         } else {
-            viewModelBField = null;
-            viewModelB = null;
-            actionBClickListener = null;
-            viewModelA = null;
+            viewModelRequestIdField = null;
+            viewModelRequestId = null;
+            queryTransferClickListener = null;
+            viewModelWalletId = null;
             sendClickListener = null;
-            actionAClickListener = null;
+            queryOrderClickListener = null;
             actionButtonsEnabled = false;
-            viewModelAEmpty = false;
+            viewModelWalletIdEmpty = false;
             actionButtonsAlpha = 0.0f;
-            viewModelBEmpty = false;
+            viewModelRequestIdEmpty = false;
         }
-        // viewModel.a is not empty, so viewModel.b decides the send button's state
+        // viewModel.walletId is not empty, so viewModel.requestId decides the send button's state
         if ((dirtyFlags & 0x40L) != 0) {
             if (viewModel1 != null) {
-                viewModelBField = viewModel1.b();
+                viewModelRequestIdField = viewModel1.requestId();
             }
-            this.updateRegistration(1, viewModelBField);
-            if (viewModelBField != null) {
-                viewModelB = viewModelBField.get();
+            this.updateRegistration(1, viewModelRequestIdField);
+            if (viewModelRequestIdField != null) {
+                viewModelRequestId = viewModelRequestIdField.get();
             }
-            viewModelBEmpty = TextUtils.isEmpty(viewModelB);
+            viewModelRequestIdEmpty = TextUtils.isEmpty(viewModelRequestId);
             if ((dirtyFlags & 0xeL) != 0) {
-                if (viewModelBEmpty) {
+                if (viewModelRequestIdEmpty) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -372,17 +372,17 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         float sendButtonAlpha;
         if (dirtySend != 0) {
             // send stays disabled while either field is empty
-            if (viewModelAEmpty) {
-                viewModelBEmpty = true;
+            if (viewModelWalletIdEmpty) {
+                viewModelRequestIdEmpty = true;
             }
             if (dirtySend != 0) {
-                dirtyFlags |= viewModelBEmpty ? 0x200L : 0x100L;
+                dirtyFlags |= viewModelRequestIdEmpty ? 0x200L : 0x100L;
             }
-            // With a="x" and b="", send is disabled at 0.3. With a="" and b="y", it is still
-            // disabled, because of the override above. Only when both are non-empty does send get
-            // 1.0 and become enabled.
-            sendButtonEnabled = !viewModelBEmpty;
-            sendButtonAlpha = viewModelBEmpty ? 0.3f : 1.0f;
+            // With walletId="x" and requestId="", send is disabled at 0.3. With walletId="" and
+            // requestId="y", it is still disabled, because of the override above. Only when both
+            // are non-empty does send get 1.0 and become enabled.
+            sendButtonEnabled = !viewModelRequestIdEmpty;
+            sendButtonAlpha = viewModelRequestIdEmpty ? 0.3f : 1.0f;
         } else {
             sendButtonAlpha = 0.0f;
             sendButtonEnabled = false;
@@ -390,13 +390,13 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         // TextViewBindingAdapter.setText skips the call when the text already matches. That keeps
         // a write from requestIdWatcher from echoing back into the view and moving the cursor.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.requestIdInput, viewModelB);
-            this.actionAButton.setEnabled(actionButtonsEnabled);
-            this.actionBButton.setEnabled(actionButtonsEnabled);
+            TextViewBindingAdapter.setText(this.requestIdInput, viewModelRequestId);
+            this.queryOrderButton.setEnabled(actionButtonsEnabled);
+            this.queryTransferButton.setEnabled(actionButtonsEnabled);
             // View.setAlpha needs API 11.
             if (getBuildSdkInt() >= 11) {
-                this.actionAButton.setAlpha(actionButtonsAlpha);
-                this.actionBButton.setAlpha(actionButtonsAlpha);
+                this.queryOrderButton.setAlpha(actionButtonsAlpha);
+                this.queryTransferButton.setAlpha(actionButtonsAlpha);
             }
         }
         // Watchers are attached only on full invalidation, which the constructor triggers once.
@@ -404,15 +404,15 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
             TextViewBindingAdapter.setTextWatcher(this.requestIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, requestIdWatcher);
             TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, walletIdWatcher);
         }
-        // 0xd covers a() changes, view model set and invalidate-all. A change to b() alone leaves
+        // 0xd covers walletId() changes, view model set and invalidate-all. A change to requestId() alone leaves
         // walletIdInput untouched.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewBindingAdapter.setText(this.walletIdInput, viewModelA);
+            TextViewBindingAdapter.setText(this.walletIdInput, viewModelWalletId);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.actionAButton.setOnClickListener(actionAClickListener);
+            this.queryOrderButton.setOnClickListener(queryOrderClickListener);
             this.sendButton.setOnClickListener(sendClickListener);
-            this.actionBButton.setOnClickListener(actionBClickListener);
+            this.queryTransferButton.setOnClickListener(queryTransferClickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             if (getBuildSdkInt() >= 11) {
@@ -422,34 +422,34 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         }
     }
     // Listener Stub Implementations
-    public static class ActionBClickListener implements android.view.View.OnClickListener{
+    public static class QueryTransferClickListener implements android.view.View.OnClickListener{
         private AcceptViewModel value;
         /**
          * Returns null for a null view model so the button gets no listener. The same instance is
          * rebound on each pass.
          */
-        public ActionBClickListener setValue(AcceptViewModel value) {
+        public QueryTransferClickListener setValue(AcceptViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.b(arg0); 
+            this.value.queryTransfer(arg0); 
         }
     }
-    public static class ActionAClickListener implements android.view.View.OnClickListener{
+    public static class QueryOrderClickListener implements android.view.View.OnClickListener{
         private AcceptViewModel value;
         /**
          * Returns null for a null view model so the button gets no listener. The same instance is
          * rebound on each pass.
          */
-        public ActionAClickListener setValue(AcceptViewModel value) {
+        public QueryOrderClickListener setValue(AcceptViewModel value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.a(arg0); 
+            this.value.queryOrder(arg0); 
         }
     }
     public static class SendClickListener implements android.view.View.OnClickListener{
