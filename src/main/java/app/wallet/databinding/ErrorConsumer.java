@@ -1,7 +1,7 @@
 package app.wallet.databinding;
 
 import com.fenretix.sdk.wepay.ui.base.BaseActivity;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.welmebex.wepay.net.exception.NetErrorType;
 
 /**
@@ -21,6 +21,6 @@ public class ErrorConsumer implements Consumer<Object> {
 
     public void handleError(Throwable t) {
         activity.hideLoadingDialog();
-        ToastUtil2.showToast(activity, NetErrorType.INSTANCE.getErrorMessage(t, activity));
+        ToastUtil.showToast(activity, NetErrorType.INSTANCE.getErrorMessage(t, activity));
     }
 }

@@ -12,7 +12,7 @@ import com.sk.weichat.ui.base.CoreManager
 import com.sk.weichat.ui.me.redpacket.MyWalletActivity
 import com.sk.weichat.ui.me.redpacket.WxPayBlance
 import com.sk.weichat.ui.wallet.activity.OpenWalletActivity
-import com.sk.weichat.util.ToastUtil2
+import com.sk.weichat.util.ToastUtil
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
 
@@ -65,7 +65,7 @@ class OpenWalletViewModel(private val mActivity: OpenWalletActivity) {
                 }
 
                 override fun onError(call: Call, e: Exception) {
-                    ToastUtil2.showNetError(mActivity)
+                    ToastUtil.showNetError(mActivity)
                 }
             })
     }

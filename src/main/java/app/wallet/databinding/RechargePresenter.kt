@@ -15,7 +15,7 @@ import com.welmebex.wepay.ui.activity.RechargeActivity
 import com.sk.weichat.bean.WalletRechargeHistory
 import com.sk.weichat.bean.WalletResult
 import com.sk.weichat.ui.base.CoreManager
-import com.sk.weichat.util.ToastUtil2
+import com.sk.weichat.util.ToastUtil
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import java.math.BigDecimal
 import okhttp3.Call
@@ -119,13 +119,13 @@ class RechargePresenter(private val activity: RechargeActivity) {
                     }else{
                         activity.hideLoadingDialog()
                         loading.set(false)
-                        ToastUtil2.showToast(activity, response?.resultMsg)
+                        ToastUtil.showToast(activity, response?.resultMsg)
                     }
                 }
                 override fun onError(call: Call?, e: Exception?) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e?.message)
+                    ToastUtil.showToast(activity, e?.message)
                 }
             })
     }
@@ -184,13 +184,13 @@ class RechargePresenter(private val activity: RechargeActivity) {
                     } else {
                         activity.hideLoadingDialog()
                         loading.set(false)
-                        ToastUtil2.showToast(activity, response?.resultMsg)
+                        ToastUtil.showToast(activity, response?.resultMsg)
                     }
                 }
                 override fun onError(call: Call?, e: Exception?) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e?.message)
+                    ToastUtil.showToast(activity, e?.message)
                 }
             })
     }

@@ -14,7 +14,7 @@ import com.welmebex.wepay.ui.activity.WithdrawActivity
 import com.sk.weichat.bean.WalletRechargeHistory
 import com.sk.weichat.bean.WalletResult
 import com.sk.weichat.ui.base.CoreManager
-import com.sk.weichat.util.ToastUtil2
+import com.sk.weichat.util.ToastUtil
 import com.sk.weichat.view.SelectionFrame
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
@@ -102,7 +102,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e.message)
+                    ToastUtil.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
@@ -125,7 +125,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                     } else {
                         activity.hideLoadingDialog()
-                        ToastUtil2.showToast(activity, result?.resultMsg)
+                        ToastUtil.showToast(activity, result?.resultMsg)
                     }
                 }
             })
@@ -150,7 +150,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e.message)
+                    ToastUtil.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val parseObject =
@@ -190,7 +190,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     if (parseObject?.orderStatus == null) {
                         activity.hideLoadingDialog()
                         loading.set(false)
-                        ToastUtil2.showToast(activity, result?.resultMsg)
+                        ToastUtil.showToast(activity, result?.resultMsg)
                     }
                 }
             })

@@ -37,7 +37,7 @@ import com.sk.weichat.ui.yeepay.EventYeepayVerify;
 import com.sk.weichat.util.EditTextUtil;
 import com.sk.weichat.util.EventBusHelper;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.WalletUtil;
 import com.sk.weichat.view.KeyboardPopup;
 import com.sk.weichat.view.VerifyDialog;
@@ -98,7 +98,7 @@ public class TransferMoneyActivity extends BaseActivity{
     private void checkPayPassword(){
         boolean password = PreferenceUtil.getBoolean(TransferMoneyActivity.this, "isPayPasswordSet"+ coreManager.getSelf().getUserId(), true);
         if(!password){
-            ToastUtil2.showToast(this,R.string.tip_no_pay_password);
+            ToastUtil.showToast(this,R.string.tip_no_pay_password);
             startActivity(new Intent(TransferMoneyActivity.this, ChangePayPasswordActivity.class));
             finish();
         }
@@ -294,7 +294,7 @@ public class TransferMoneyActivity extends BaseActivity{
                                 if (!TextUtils.isEmpty(status) && (status.equals("SUCCESS") || status.equals("PROCESS"))) {
                                     queryTransferStatus(model.getId(),model.getRequestId());
                                 }else {
-                                    ToastUtil2.showToast(TransferMoneyActivity.this,info);
+                                    ToastUtil.showToast(TransferMoneyActivity.this,info);
                                 }
 
                             }
@@ -304,13 +304,13 @@ public class TransferMoneyActivity extends BaseActivity{
                                 .evoke(Constants.merchantId,model.getWalletId(),model.getToken(), AuthType.TRANSFER.name());
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(TransferMoneyActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(TransferMoneyActivity.this);
+                ToastUtil.showNetError(TransferMoneyActivity.this);
             }
 
         });
@@ -357,7 +357,7 @@ public class TransferMoneyActivity extends BaseActivity{
                                             public void run() {
                                                 retryCount --;
                                                 if(retryCount <= 0){
-                                                    ToastUtil2.showToast(TransferMoneyActivity.this, "转账处理中");
+                                                    ToastUtil.showToast(TransferMoneyActivity.this, "转账处理中");
                                                     return;
                                                 }
                                                 queryTransferStatus(transferId,requestId);
@@ -367,13 +367,13 @@ public class TransferMoneyActivity extends BaseActivity{
                                 }
                             }
                         } else if (result != null) {
-                            ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(TransferMoneyActivity.this, result.getResultMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                                ToastUtil2.showNetError(TransferMoneyActivity.this);
+                                ToastUtil.showNetError(TransferMoneyActivity.this);
                     }
 
         });
@@ -479,7 +479,7 @@ public class TransferMoneyActivity extends BaseActivity{
 
     private void onSecureError(Throwable t) {
         LoadingHelper.dismissLoading();
-        ToastUtil2.showToast(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
+        ToastUtil.showToast(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
     }
 
     private void submitSecureRequest(Map headers, byte[] body) {
@@ -496,7 +496,7 @@ public class TransferMoneyActivity extends BaseActivity{
                         // Any code other than 1, or no transfer in the answer, shows the server
                         // message and sends no chat message.
                         if (result.getResultCode() != 1 || nPacket == null) {
-                            ToastUtil2.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
+                            ToastUtil.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
                             return;
                         }
 
@@ -508,7 +508,7 @@ public class TransferMoneyActivity extends BaseActivity{
                     @Override
                     public void onError(Call call, Exception e) {
                         LoadingHelper.dismissLoading();
-                        ToastUtil2.showNetError(TransferMoneyActivity.this);
+                        ToastUtil.showNetError(TransferMoneyActivity.this);
                     }
 
         });

@@ -20,7 +20,7 @@ public class ImageSaveUtil {
                 "IMG_" + System.currentTimeMillis() + ".jpg");
         boolean saved = BitmapUtil.saveBitmap(bitmap, file.getAbsolutePath());
         if (showToast) {
-            ToastUtil2.showToast(context, context.getString(saved ? R.string.save_success : R.string.save_failed, file.getAbsolutePath()));
+            ToastUtil.showToast(context, context.getString(saved ? R.string.save_success : R.string.save_failed, file.getAbsolutePath()));
         }
         return saved;
     }

@@ -96,7 +96,7 @@ public class WalletUtil {
         if (SharePreUtil.getInstance(context).isPayPasswordSet()) {
             return true;
         } else {
-            ToastUtil2.showToast(context, "请先设置支付密码");
+            ToastUtil.showToast(context, "请先设置支付密码");
             Intent intent = new Intent(context, ChangePayPasswordActivity.class);
             context.startActivity(intent);
         }
@@ -132,7 +132,7 @@ public class WalletUtil {
         if (SharePreUtil.getInstance(context).isWalletOpened()) {
             return true;
         } else {
-            ToastUtil2.showToast(context, "您还未开通钱包，请先开通");
+            ToastUtil.showToast(context, "您还未开通钱包，请先开通");
             Intent intent = new Intent(context, OpenWalletActivity.class);
             context.startActivity(intent);
         }
@@ -260,7 +260,7 @@ public class WalletUtil {
                     }
 
                     private void showDataException(Context context) throws Exception {
-                        ToastUtil2.showToast(context, R.string.data_exception);
+                        ToastUtil.showToast(context, R.string.data_exception);
                     }
 
                     @Override
@@ -288,7 +288,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showNetError(context);
+                        ToastUtil.showNetError(context);
                     }
 
                     @Override
@@ -393,7 +393,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
-                        ToastUtil2.showNetError(context);
+                        ToastUtil.showNetError(context);
                     }
                 });
     }

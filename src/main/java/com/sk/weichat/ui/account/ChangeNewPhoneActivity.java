@@ -24,7 +24,7 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.tool.ViewStyler;
 import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.util.PhoneUtils;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.DensityUtils2;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
@@ -170,7 +170,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.image_iv_refresh:
                 if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-                    ToastUtil2.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
+                    ToastUtil.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
                 } else {
                     loadCaptcha();
                 }
@@ -184,7 +184,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                 String mobile = phoneEdit.getText().toString().trim();
                 String imageCode = imageCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(imageCode)) {
-                    ToastUtil2.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
+                    ToastUtil.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
                     return;
                 }
                 sendSmsCode(mobile, imageCode);
@@ -217,10 +217,10 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                             // while it was in flight are not stored; the area code goes in front.
                             coreManager.getSelf().setTelephone(areaCode + phone);
                             coreManager.getSelf().setAreaCode(String.valueOf(areaCode));
-                            ToastUtil2.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
+                            ToastUtil.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
                             finish();
                         } else {
-                            ToastUtil2.showToast(ChangeNewPhoneActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(ChangeNewPhoneActivity.this, result.getResultMsg());
                         }
 
                     }

@@ -25,7 +25,7 @@ import com.sk.weichat.ui.tool.ViewStyler;
 import com.sk.weichat.util.DensityUtils2;
 import com.sk.weichat.util.PhoneUtils;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
@@ -204,14 +204,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // A captcha answer is required before an SMS can be requested, because the send
                 // request carries it as "imgCode".
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(imageCode)) {
-                    ToastUtil2.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
+                    ToastUtil.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
                     return;
                 }
                 sendSmsCode(phone, imageCode);
                 break;
             case R.id.image_iv_refresh:
                 if (TextUtils.isEmpty(phoneText.getText().toString())) {
-                    ToastUtil2.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
+                    ToastUtil.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
                 } else {
                     loadCaptcha();
                 }
@@ -241,7 +241,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                     ChangeNewPhoneActivity.launch(ChangePhoneActivity.this, areaCode, phone);
                     finish();
                 } else {
-                    ToastUtil2.showToast(ChangePhoneActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(ChangePhoneActivity.this, result.getResultMsg());
                 }
             }
 

@@ -21,7 +21,7 @@ import com.fenretix.sdk.wepay.ui.base.BaseActivity
 import com.sk.weichat.R
 import com.sk.weichat.bean.WalletBill
 import com.sk.weichat.ui.base.CoreManager
-import com.sk.weichat.util.ToastUtil2
+import com.sk.weichat.util.ToastUtil
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 
 import okhttp3.Call
@@ -72,7 +72,7 @@ class RedPacketsActivity : BaseActivity() {
 
                 override fun onError(call: Call?, e: Exception?) {
                     hideLoadingDialog()
-                    ToastUtil2.showNetError(this@RedPacketsActivity)
+                    ToastUtil.showNetError(this@RedPacketsActivity)
                 }
             })
     }

@@ -2,7 +2,7 @@ package com.xuan.xuanhttplibrary.okhttp.result;
 
 import android.content.Context;
 
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 
 public class Result {
     public static final int CODE_SUCCESS = 1;
@@ -18,7 +18,7 @@ public class Result {
             return true;
         }
         if (result != null) {
-            ToastUtil2.showToast(context, result.getResultMsg());
+            ToastUtil.showToast(context, result.getResultMsg());
         }
         return false;
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.base.BaseActivity;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PasswordInputView;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
@@ -40,11 +40,11 @@ public class ChangePayPasswordActivity extends BaseActivity {
     private void submit() {
         String password = newPassword.getText().toString();
         if (password.length() != PasswordInputView.LENGTH) {
-            ToastUtil2.showToast(this, R.string.pay_password_six_digits);
+            ToastUtil.showToast(this, R.string.pay_password_six_digits);
             return;
         }
         if (!password.equals(confirmPassword.getText().toString())) {
-            ToastUtil2.showToast(this, R.string.pay_password_mismatch);
+            ToastUtil.showToast(this, R.string.pay_password_mismatch);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -59,16 +59,16 @@ public class ChangePayPasswordActivity extends BaseActivity {
                         if (result.getResultCode() == 1) {
                             SharePreUtil.getInstance(ChangePayPasswordActivity.this).setPayPasswordSet(true);
                             MyApplication.getInstance().saveSetUpPasswordState(coreManager.getSelf().getUserId(), 1);
-                            ToastUtil2.showToast(ChangePayPasswordActivity.this, R.string.pay_password_set);
+                            ToastUtil.showToast(ChangePayPasswordActivity.this, R.string.pay_password_set);
                             finish();
                         } else {
-                            ToastUtil2.showToast(ChangePayPasswordActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(ChangePayPasswordActivity.this, result.getResultMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showNetError(ChangePayPasswordActivity.this);
+                        ToastUtil.showNetError(ChangePayPasswordActivity.this);
                     }
                 });
     }

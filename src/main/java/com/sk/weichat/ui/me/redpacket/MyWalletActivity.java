@@ -14,7 +14,7 @@ import com.sk.weichat.R;
 import com.sk.weichat.bean.WalletResult;
 import com.sk.weichat.helper.AppConfig;
 import com.sk.weichat.ui.base.BaseActivity;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.WalletUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 
@@ -181,7 +181,7 @@ public class MyWalletActivity extends BaseActivity {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
                         if (result.getData() == null) {
-                            ToastUtil2.showToast(MyWalletActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(MyWalletActivity.this, result.getResultMsg());
                             return;
                         }
                         WalletResult walletResult = JSON.parseObject(result.getData().toString(), WalletResult.class);
@@ -205,7 +205,7 @@ public class MyWalletActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showNetError(MyWalletActivity.this);
+                        ToastUtil.showNetError(MyWalletActivity.this);
                     }
                 });
     }

@@ -41,7 +41,7 @@ import com.sk.weichat.util.EventBusHelper;
 import com.sk.weichat.util.StatusBarHelper;
 import com.sk.weichat.util.MoneyTextWatcher;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.WalletUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
@@ -113,7 +113,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         // The flag defaults to true, so only a stored false sends the user to set a pay password.
         boolean payPasswordSet = PreferenceUtil.getBoolean(this, "isPayPasswordSet" + coreManager.getSelf().getUserId(), true);
         if (!payPasswordSet) {
-            ToastUtil2.showToast(this, R.string.tip_no_pay_password);
+            ToastUtil.showToast(this, R.string.tip_no_pay_password);
             startActivity(new Intent(this, ChangePayPasswordActivity.class));
             finish();
         }
@@ -267,13 +267,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 }
             }
             if (TextUtils.isEmpty(money)) {
-                ToastUtil2.showToast(mContext, getString(R.string.input_gift_count));
+                ToastUtil.showToast(mContext, getString(R.string.input_gift_count));
                 return;
             }
             // Accepted amounts lie in (0, maxAmount]. Zero, negatives and anything above the
             // configured maximum show the range toast.
             if (Double.parseDouble(money) > coreManager.getConfig().maxAmount || Double.parseDouble(money) <= 0) {
-                ToastUtil2.showToast(mContext, getString(R.string.red_packet_range, coreManager.getConfig().maxAmount));
+                ToastUtil.showToast(mContext, getString(R.string.red_packet_range, coreManager.getConfig().maxAmount));
                 return;
             }
             final String finalMoney = MoneyUtil.formatAmount(money);
@@ -355,7 +355,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                     queryPacketStatus(walletResult.getRequestId(), walletResult.getId());
                                 } else {
                                     // 余额支付失败
-                                    ToastUtil2.showToast(SendRedPacketActivity.this, errorMessage);
+                                    ToastUtil.showToast(SendRedPacketActivity.this, errorMessage);
                                 }
                             }
 
@@ -365,13 +365,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                 walletResult.getWalletId(), walletResult.getToken(), AuthType.REDPACKET.name());
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(SendRedPacketActivity.this);
+                ToastUtil.showNetError(SendRedPacketActivity.this);
             }
         });
     }
@@ -413,7 +413,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                     public void run() {
                                         retryCount--;
                                         if (retryCount <= 0) {
-                                            ToastUtil2.showToast(SendRedPacketActivity.this, "\u53d1\u7ea2\u5305\u5904\u7406\u4e2d");
+                                            ToastUtil.showToast(SendRedPacketActivity.this, "\u53d1\u7ea2\u5305\u5904\u7406\u4e2d");
                                             return;
                                         }
                                         queryPacketStatus(requestId, objectId);
@@ -424,13 +424,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(SendRedPacketActivity.this);
+                ToastUtil.showNetError(SendRedPacketActivity.this);
             }
         });
     }
@@ -546,7 +546,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     private void onSecureError(Throwable e) {
         // 请求失败处理
         LoadingHelper.dismissLoading();
-        ToastUtil2.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
+        ToastUtil.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
     }
 
     private void uploadRedPacket(Map key, byte[] data) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.sk.weichat.R;
 
-public class ToastUtil2 {
+public class ToastUtil {
     public static void showToast(Context context, String text) {
         if (text != null) {
             Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
