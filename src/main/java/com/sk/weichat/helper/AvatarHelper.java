@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.sk.weichat.R;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.DensityUtil;
 import com.sk.weichat.util.ImageAvatarFactory;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class AvatarHelper {
 
     public void displayAvatar(String userId, ImageView imageView) {
         Context context = imageView.getContext();
-        int size = DensityUtils2.dp2px(context, 64);
+        int size = DensityUtil.dp2px(context, 64);
         List<Object> items = new ArrayList<>();
         items.add(userId);
         Bitmap avatar = ImageAvatarFactory.createBuilder(context)

@@ -21,7 +21,7 @@ import com.sk.weichat.helper.LoadingHelper;
 import com.sk.weichat.pay.PaymentEvent;
 import com.sk.weichat.pay.ReceiptSetMoneyActivity;
 import com.sk.weichat.ui.base.CoreManager;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.DensityUtil;
 import com.sk.weichat.util.ImageSaveUtil;
 import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.view.CircleImageView;
@@ -213,8 +213,8 @@ public class ReceiptFragment extends Fragment {
 
         String qrCodeString = JSON.toJSONString(receipt);
         Bitmap qrCodeBitmap = QrCodeUtil.createQrCode(qrCodeString,
-                DensityUtils2.dp2px(MyApplication.getInstance(), 160f),
-                DensityUtils2.dp2px(MyApplication.getInstance(), 160f));
+                DensityUtil.dp2px(MyApplication.getInstance(), 160f),
+                DensityUtil.dp2px(MyApplication.getInstance(), 160f));
 
         qrCodeImage.setImageBitmap(qrCodeBitmap);
     }

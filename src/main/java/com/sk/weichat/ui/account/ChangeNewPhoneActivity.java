@@ -25,7 +25,7 @@ import com.sk.weichat.ui.tool.ViewStyler;
 import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.util.PhoneUtils;
 import com.sk.weichat.util.ToastUtil;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.DensityUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
@@ -159,7 +159,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < editTexts.size(); i++) {
             Drawable drawable = editTexts.get(i).getCompoundDrawables()[0];
             if (drawable != null) {
-                drawable.setBounds(0, 0, DensityUtils2.dp2px(this, 20.0F), DensityUtils2.dp2px(this, 20.0F));
+                drawable.setBounds(0, 0, DensityUtil.dp2px(this, 20.0F), DensityUtil.dp2px(this, 20.0F));
                 editTexts.get(i).setCompoundDrawables(drawable, null, null, null);
             }
         }

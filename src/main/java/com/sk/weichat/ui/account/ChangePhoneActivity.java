@@ -22,7 +22,7 @@ import com.sk.weichat.helper.BitmapLoader;
 import com.sk.weichat.helper.LoadingHelper;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.tool.ViewStyler;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.DensityUtil;
 import com.sk.weichat.util.PhoneUtils;
 import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.util.ToastUtil;
@@ -180,8 +180,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             Drawable leftDrawable = drawables[0];
             if (leftDrawable != null) {
                 leftDrawable.setBounds(0, 0,
-                        DensityUtils2.dp2px(this, 20),
-                        DensityUtils2.dp2px(this, 20));
+                        DensityUtil.dp2px(this, 20),
+                        DensityUtil.dp2px(this, 20));
                 // setCompoundDrawables uses the bounds set just above, unlike the intrinsic-bounds
                 // variant, so the 20dp size takes effect.
                 editTexts.get(i).setCompoundDrawables(leftDrawable, null, null, null);
