@@ -156,7 +156,7 @@ public class TransferMoneyActivity extends BaseActivity{
             showDescDialog(v);
         } );
 
-        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) findViewById(R.id.transfer_btn));
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle(this, findViewById(R.id.transfer_btn));
         findViewById(R.id.transfer_btn).setOnClickListener((v) ->{
                     onNextClick(v);
                 }
@@ -195,11 +195,11 @@ public class TransferMoneyActivity extends BaseActivity{
         // The custom keypad is closed while the dialog is open. send() reopens it; cancel leaves
         // it closed.
         keyboardPopup.dismiss();
-        Window window1 = verifyDialog.getWindow();
-        if (window1 != null) {
+        Window window = verifyDialog.getWindow();
+        if (window != null) {
             // The description dialog needs the system keyboard for its text field, unlike the
             // amount field.
-            window1.setSoftInputMode(
+            window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         verifyDialog.show();
@@ -396,14 +396,14 @@ public class TransferMoneyActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String temp = editable.toString();
+                String text = editable.toString();
                 // Rewrites only the leading characters, e.g. ".5" becomes "0.5" and "007" becomes
                 // "07" then "7". setText fires this watcher again, and it stops once the text
                 // starts with neither "." nor a "0" lacking a dot. A lone "0" and "0.5" are kept.
-                if (temp.startsWith(".")) {
-                    amountEt.setText("0" + temp);
-                } else if (temp.startsWith("0") && !temp.contains(".") && temp.length() > 1) {
-                    amountEt.setText(temp.substring(1, temp.length()));
+                if (text.startsWith(".")) {
+                    amountEt.setText("0" + text);
+                } else if (text.startsWith("0") && !text.contains(".") && text.length() > 1) {
+                    amountEt.setText(text.substring(1, text.length()));
                 }
             }
         });
@@ -422,14 +422,14 @@ public class TransferMoneyActivity extends BaseActivity{
         if (hasFocus) {
             // The custom popup is shown after this focus event is handled, and the system keyboard
             // is hidden, so only the custom keypad is in use.
-            amountEt.post(()->{hideKeyboard();});
+            amountEt.post(()->{showKeyboardPopup();});
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(amountEt.getWindowToken(), 0);
         }
     }
 
-    private void hideKeyboard(){
+    private void showKeyboardPopup(){
         keyboardPopup.show();
     }
 
@@ -492,16 +492,16 @@ public class TransferMoneyActivity extends BaseActivity{
 
                     public void handleResult(ObjectResult<Transfer> result) {
 
-                        final Transfer nPacket = result.getData();
+                        final Transfer transfer = result.getData();
                         // Any code other than 1, or no transfer in the answer, shows the server
                         // message and sends no chat message.
-                        if (result.getResultCode() != 1 || nPacket == null) {
+                        if (result.getResultCode() != 1 || transfer == null) {
                             ToastUtil.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
                             return;
                         }
 
                         pendingTransfer = false;
-                        String orderId = nPacket.getId();
+                        String orderId = transfer.getId();
                         sendTransferMessage(orderId);
                     }
 
@@ -550,10 +550,10 @@ public class TransferMoneyActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onYeepayVerified(EventYeepayVerify event){
         // The chat message is sent only if verifyOrder invokes this callback.
-        AppConfig.verifyOrder(mContext, coreManager,event.id,()->{onYeepayFailed(event);});
+        AppConfig.verifyOrder(mContext, coreManager,event.id,()->{onOrderVerified(event);});
     }
 
-    private void onYeepayFailed(EventYeepayVerify event){
+    private void onOrderVerified(EventYeepayVerify event){
         pendingTransfer = false;
         sendTransferMessage(event.id);
     }
