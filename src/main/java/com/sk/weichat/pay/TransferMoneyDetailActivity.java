@@ -1,6 +1,5 @@
 package com.sk.weichat.pay;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -47,7 +46,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
      * Types for the EventTransfer posted back to chat. 10001 comes from the status-1 tip tap, and
      * 10002 is sent after receiving.
      */
-    public final static int TYPE_PACKET_RECEIVED = 10001;
+    public final static int TYPE_RESEND_TRANSFER = 10001;
     public final static int TYPE_TRANSFER_RECEIVED = 10002;
 
     private ImageView statusIv;
@@ -114,7 +113,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
         time1Tv = (TextView) findViewById(R.id.ts_time1_tv);
         sureBtn = (Button) findViewById(R.id.ts_sure_btn);
-        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) sureBtn);
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle(this, sureBtn);
         time2Tv = (TextView) findViewById(R.id.ts_time2_tv);
     }
 
@@ -195,7 +194,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     private void onPayClick(View v){
         if (Integer.valueOf(transfer.getStatus()) == 1) {
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.setType(TYPE_PACKET_RECEIVED);
+            chatMessage.setType(TYPE_RESEND_TRANSFER);
             chatMessage.setPacketId(messageId);
             EventBus.getDefault().post(new EventTransfer(chatMessage));
             finish();
@@ -226,8 +225,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     private void queryReceiveBySerial(Transfer transfer) {
         HashMap<String, String> params = new HashMap<>();
         params.put("serialNumber", transfer.getSerialNumber());
-        String url=coreManager.getConfig().TRANSFER_RECEIVE_BY_SERIAL;
-        HttpClient.post().url(url)
+        HttpClient.post().url(coreManager.getConfig().TRANSFER_RECEIVE_BY_SERIAL)
                 .params(params).build().execute(new JsonCallback(TransferReceive.class) {
             @Override
             public void onResponse(Object response) {
@@ -236,8 +234,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
                         if (result.getResultCode() == 1 && result.getData() != null){
-                            final TransferReceive payment = result.getData();
-                            onReceived(payment);
+                            onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();
                         }
@@ -276,8 +273,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
                         if (result.getResultCode() == 1 && result.getData() != null){
-                            final TransferReceive payment = result.getData();
-                            onReceived(payment);
+                            onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();
                         }

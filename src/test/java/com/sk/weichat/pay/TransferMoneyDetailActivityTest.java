@@ -129,7 +129,7 @@ public class TransferMoneyDetailActivityTest extends ServerTestCase {
         assertEquals(waiting.getString(R.string.transfer_wait_receive1, "Bobby"), text(waiting, R.id.ts_tip1_tv));
         assertEquals(View.GONE, waiting.findViewById(R.id.ts_sure_btn).getVisibility());
         waiting.findViewById(R.id.ts_tip3_tv).performClick();
-        assertEquals(TransferMoneyDetailActivity.TYPE_PACKET_RECEIVED, posted.get(0).getType());
+        assertEquals(TransferMoneyDetailActivity.TYPE_RESEND_TRANSFER, posted.get(0).getType());
         assertTrue(waiting.isFinishing());
 
         call("/TRANSFER_RECEIVE", "token-10002", "id", id);
