@@ -284,9 +284,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             // The tip is kept in a field because finishSend uses it as the message content after
             // the asynchronous payment.
             greetings = tip;
-            boolean isLogin = WalletUtil.checkPayPassword(this);
             // Without a pay password the click shows a tip and opens the pay-password screen.
-            if (isLogin) {
+            if (WalletUtil.checkPayPassword(this)) {
                 PayHelper.inputPayPassword(true, this, getString(R.string.chat_redpacket),
                         finalMoney, (payKey) -> {
                             sendPacket(finalMoney, finalTip, payKey);
@@ -315,21 +314,19 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         if (!coreManager.isLogin()) {
             return;
         }
-        String tempMoney = MoneyUtil.formatAmount(money);
+        String formattedMoney = MoneyUtil.formatAmount(money);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("packetType", packetType);
-        params.put("amount", tempMoney);
+        params.put("amount", formattedMoney);
         params.put("greetings", tip);
         params.put("toUserId", toUserId);
 
         int tabId = viewPager.getCurrentItem();
-        String tempPasswd = null;
         // Only the password page (any index other than 0) adds passwd. The page is read when the
         // request is built, not when the user clicked.
         if (tabId != 0) {
-            tempPasswd = password;
-            params.put("passwd", tempPasswd);
+            params.put("passwd", password);
         }
 
         HttpClient.get().url(coreManager.getConfig().sendUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
@@ -344,7 +341,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                         WalletPay walletPay = new WalletPay();
                         walletPay.setIsRandomKeyboard(false);
                         WalletPay.Companion.getInstance().init(SendRedPacketActivity.this);
-                        WalletPay.WalletPayCallback itemImpl = new WalletPay.WalletPayCallback() {
+                        WalletPay.WalletPayCallback walletPayCallback = new WalletPay.WalletPayCallback() {
                             @Override
                             public void callback(String source, String status, String errorMessage) {
                                 // Both SUCCESS and PROCESS count as paid here. Whether the packet
@@ -360,7 +357,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                             }
 
                         };
-                        WalletPay.Companion.getInstance().setWalletPayCallback(itemImpl);
+                        WalletPay.Companion.getInstance().setWalletPayCallback(walletPayCallback);
                         WalletPay.Companion.getInstance().evoke(Constants.merchantId,
                                 walletResult.getWalletId(), walletResult.getToken(), AuthType.REDPACKET.name());
                     }
@@ -485,9 +482,9 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity because instantiateItem returns the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -524,23 +521,23 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         // The loading dialog is dismissed by onSecureError, by either upload callback, or by
         // onPayVerifiedDone.
         LoadingHelper.showLoading(mContext);
-        String tempMoney = MoneyUtil.formatAmount(money);
+        String formattedMoney = MoneyUtil.formatAmount(money);
         Map params = new HashMap<>();
         params.put("type", type);
-        params.put("moneyStr", tempMoney);
+        params.put("moneyStr", formattedMoney);
         params.put("count", count);
         params.put("greetings", tip);
         params.put("toUserId", toUserId);
         // The check code joins the fields in this fixed order with no separator. For type "1",
         // money "10.00", count "1", tip "hi" and toUserId "u1", it is "110.001hiu1".
-        String checkCode = type + tempMoney + count + tip + toUserId;
+        String checkCode = type + formattedMoney + count + tip + toUserId;
 
         PayHelper.securePay(mContext,
                 payKey,
                 params,
                 checkCode,
                 e -> onSecureError(e),
-                (key, data) -> uploadRedPacket(key, data));
+                (signedParams, data) -> uploadRedPacket(signedParams, data));
     }
 
     private void onSecureError(Throwable e) {
@@ -549,9 +546,9 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         ToastUtil.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
     }
 
-    private void uploadRedPacket(Map key, byte[] data) {
+    private void uploadRedPacket(Map signedParams, byte[] data) {
         HttpClient.post().url(coreManager.getConfig().uploadUrl)
-                .params(key)
+                .params(signedParams)
                 .build()
                 .execute(new JsonCallback<RedPacket>(RedPacket.class) {
                     @Override
