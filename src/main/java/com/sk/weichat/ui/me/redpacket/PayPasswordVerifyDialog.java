@@ -60,7 +60,7 @@ public class PayPasswordVerifyDialog extends Dialog {
 
     private void initViews() {
         findViewById(R.id.ivClose).setOnClickListener(this::onCloseClicked);
-        titleView = ((TextView) findViewById(R.id.tvAction));
+        titleView = findViewById(R.id.tvAction);
         // Setters may run before onCreate. Their stored values are applied here, and after
         // creation the setters update the views directly.
         if (title != null) {
@@ -68,9 +68,9 @@ public class PayPasswordVerifyDialog extends Dialog {
         }
         moneyLayout = findViewById(R.id.llMoney);
         //用户余额
-        balanceView = ((TextView) findViewById(R.id.payMoney));
-        moneyView = ((TextView) findViewById(R.id.tvMoney));
-        payMethodView = ((TextView) findViewById(R.id.payMoney1));
+        balanceView = findViewById(R.id.payMoney);
+        moneyView = findViewById(R.id.tvMoney);
+        payMethodView = findViewById(R.id.payMoney1);
         balanceLayout = findViewById(R.id.balnace_ll);
         // showBalance is read only here, so setShowBalance must be called before the dialog is
         // first shown.
@@ -98,7 +98,7 @@ public class PayPasswordVerifyDialog extends Dialog {
         } else {
             moneyLayout.setVisibility(View.GONE);
         }
-        passwordInput = (PasswordInputView) findViewById(R.id.passwordInputView);
+        passwordInput = findViewById(R.id.passwordInputView);
         passwordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -160,8 +160,8 @@ public class PayPasswordVerifyDialog extends Dialog {
         this.inputListener = inputListener;
     }
 
-    public void setShowBalance(boolean temp){
-        showBalance=temp;
+    public void setShowBalance(boolean showBalance){
+        this.showBalance=showBalance;
     }
 
     public interface OnInputFinishListener {
