@@ -48,9 +48,9 @@ public class TimeoutDialog extends Dialog implements View.OnClickListener {
         p.width = DensityUtils.dip2px(getContext(), width);
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(p);
-        Button btnRecollect = ((Button) view.findViewById(R.id.btn_dialog_recollect));
+        Button btnRecollect = view.findViewById(R.id.btn_dialog_recollect);
         btnRecollect.setOnClickListener(this);
-        Button btnReturn = ((Button) view.findViewById(R.id.btn_dialog_return));
+        Button btnReturn = view.findViewById(R.id.btn_dialog_return);
         btnReturn.setOnClickListener(this);
     }
 
