@@ -31,8 +31,7 @@ public class BitmapUtil {
             if (!file.exists()) {
                 file.mkdirs();
             }
-            File file1 = new File(filePath);
-            fileOutputStream = new FileOutputStream(file1);
+            fileOutputStream = new FileOutputStream(new File(filePath));
             // The bytes are always JPEG at quality 100, whatever extension filePath has.
             fileOutputStream.write(ConvertToByte(bitmap));
             fileOutputStream.close();
@@ -56,21 +55,21 @@ public class BitmapUtil {
     }
 
     private static byte[] ConvertToByte(Bitmap bitmap) {
-        byte[] temp = null;
+        byte[] bytes = null;
         if (bitmap != null) {
             try {
 
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// (0 -
                 // 100)压缩文件
-                temp = bos.toByteArray();
+                bytes = bos.toByteArray();
                 bos.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return temp;
+            return bytes;
         }
-        return temp;
+        return bytes;
     }
 
     /**
@@ -246,9 +245,9 @@ public class BitmapUtil {
         Matrix matrix = new Matrix();
         // These are independent scale factors: 1000x500 to 500x250 gives 0.5 on each axis. Passing
         // true to createBitmap enables filtering.
-        float w1 = ((float) newWidth) / w;
-        float h1 = ((float) newHeight) / h;
-        matrix.postScale(w1, h1);
+        float scaleX = ((float) newWidth) / w;
+        float scaleY = ((float) newHeight) / h;
+        matrix.postScale(scaleX, scaleY);
         src = Bitmap.createBitmap(src, 0, 0, w, h, matrix, true);
         return src;
     }
