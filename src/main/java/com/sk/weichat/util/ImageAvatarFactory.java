@@ -93,11 +93,7 @@ public class ImageAvatarFactory {
 
 
         public Bitmap build() {
-            final int viewWidth = width;
-            final int viewHeight = height;
-
-
-            Bitmap target = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
+            Bitmap target = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(target);
 
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
@@ -117,8 +113,8 @@ public class ImageAvatarFactory {
                 drawItem(canvas, items.get(0), 0);
             }
             if (roundAvatar && shape == ShapeType.SHAPE_RECT && items.size() == 1) {
-                Object item1 = items.get(0);
-                if (item1 instanceof String) {
+                Object item = items.get(0);
+                if (item instanceof String) {
                     // no additional drawing for a single text item
                 }
             }
@@ -156,7 +152,7 @@ public class ImageAvatarFactory {
             // Trimming happens before the length check, so surrounding spaces never count toward
             // the two characters drawn.
             item = item.trim();
-            float tmpTextSize = textSize;
+            float itemTextSize = textSize;
 
             final Paint backPaint = new Paint();
             backPaint.setAntiAlias(true);
@@ -176,7 +172,7 @@ public class ImageAvatarFactory {
                 bottom = height;
                 // For the first item the text size follows the width and overrides textSize. For
                 // example, 120 px wide gives 40 px text.
-                tmpTextSize = width / 3;
+                itemTextSize = width / 3;
             } else {
 
                 left = 0;
@@ -190,7 +186,7 @@ public class ImageAvatarFactory {
             final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
             textPaint.setAntiAlias(true);
             textPaint.setColor(ContextCompat.getColor(context, textColor));
-            textPaint.setTextSize(tmpTextSize);
+            textPaint.setTextSize(itemTextSize);
             textPaint.setStyle(Paint.Style.FILL);
             textPaint.setTextAlign(Paint.Align.CENTER);
 
