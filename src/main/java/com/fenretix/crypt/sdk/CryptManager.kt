@@ -8,10 +8,7 @@ object CryptManager {
      * Each call builds a fresh service and proxy; nothing is cached.
      */
     fun getStandard():CryptService{
-        val cryptService = CryptServiceJavaImpl()
-        val cryptProxy = CryptProxy(cryptService)
-
         // Throws ClassCastException if the proxy lacks CryptService.
-        return cryptProxy.getProxy() as CryptService
+        return CryptProxy(CryptServiceJavaImpl()).getProxy() as CryptService
     }
 }
