@@ -501,8 +501,7 @@ public class TransferMoneyActivity extends BaseActivity{
                         }
 
                         pendingTransfer = false;
-                        String orderId = transfer.getId();
-                        sendTransferMessage(orderId);
+                        sendTransferMessage(transfer.getId());
                     }
 
                     @Override

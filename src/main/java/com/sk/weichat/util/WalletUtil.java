@@ -356,8 +356,7 @@ public class WalletUtil {
         Map<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
         params.put("access_token", coreManager.getSelfStatus().accessToken);
-        String walletId = SharePreUtil.getInstance(context).getWalletId();
-        params.put("walletId", walletId);
+        params.put("walletId", SharePreUtil.getInstance(context).getWalletId());
         params.put("businessType", "ACCESS_SAFETY");
         HttpClient.post().url(coreManager.getConfig().walletSafetyAuthUrl)
                 .params(params)
