@@ -66,7 +66,7 @@ public class LocalServer {
         public static Reply error(String msg) { return new Reply(0, msg, null, null, null, 400); }
     }
 
-    /** The seed file as parsed, so other areas' endpoint classes can read their own sections. */
+    /** The seed file as parsed, so the endpoint classes can read their own sections. */
     final JSONObject seed;
     final Map<String, Account> accounts = new LinkedHashMap<>();   // by userId
     final Map<String, String> captchas = new HashMap<>();          // telephone -> image code
