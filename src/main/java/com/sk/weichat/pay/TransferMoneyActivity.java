@@ -233,7 +233,7 @@ public class TransferMoneyActivity extends BaseActivity{
                 if (WalletUtil.checkPayPassword(this)) {
                     PayHelper.inputPayPassword(true,this,
                             getString(R.string.transfer_money_to_someone, toNickName),
-                            amount, (tradeType)->{onSecureTradeType(tradeType);});
+                            amount, (payKey)->{onPayPasswordEntered(payKey);});
                 }
                 break;
             case YEEPAY:
@@ -246,9 +246,9 @@ public class TransferMoneyActivity extends BaseActivity{
         }
     }
 
-    private void onSecureTradeType(String tradeType){
+    private void onPayPasswordEntered(String payKey){
 
-        submitSecureTransfer(amount, remark, tradeType);
+        submitSecureTransfer(amount, remark, payKey);
 
     }
 
@@ -455,7 +455,7 @@ public class TransferMoneyActivity extends BaseActivity{
      * but it is always part of the signed string, with null treated as "". Example: toUserId
      * "100", money "5.00", remark null gives "1005.00".
      */
-    public void submitSecureTransfer(String money, final String remark, String tradeType) {
+    public void submitSecureTransfer(String money, final String remark, String payKey) {
         if (!coreManager.isLogin()) {
             return;
         }
@@ -468,7 +468,7 @@ public class TransferMoneyActivity extends BaseActivity{
         }
         PayHelper.securePay(
                 this,
-                tradeType,
+                payKey,
                 params,
                 "" + toUserId + money + (remark == null ? "" : remark) ,
                 (r)->{onSecureError(r);},
