@@ -183,7 +183,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     }
 
     private void initEvent() {
-        tip3Tv.setOnClickListener((v)-> onPayClick(v));
+        tip3Tv.setOnClickListener((v)-> onTipClick(v));
         sureBtn.setOnClickListener((v)->onReceiveClick(v));
     }
 
@@ -191,7 +191,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
      * With status 1, asks the chat screen to act on this message and closes. Otherwise it opens
      * the balance screen, the cloud one when tradeNo is set.
      */
-    private void onPayClick(View v){
+    private void onTipClick(View v){
         if (Integer.valueOf(transfer.getStatus()) == 1) {
             ChatMessage chatMessage = new ChatMessage();
             chatMessage.setType(TYPE_RESEND_TRANSFER);
@@ -213,16 +213,16 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     private void onReceiveClick(View v){
         // A "1" flag receives by serial number; anything else receives by transfer id.
         if(!TextUtils.isEmpty(isYunWalletSend) && "1".equals(isYunWalletSend)){
-            queryReceiveBySerial(transfer);
+            receiveBySerial(transfer);
         }else{
-            queryReceiveById(transfer);
+            receiveById(transfer);
         }
     }
 
     /**
      * 根据订单号收款
      */
-    private void queryReceiveBySerial(Transfer transfer) {
+    private void receiveBySerial(Transfer transfer) {
         HashMap<String, String> params = new HashMap<>();
         params.put("serialNumber", transfer.getSerialNumber());
         HttpClient.post().url(coreManager.getConfig().TRANSFER_RECEIVE_BY_SERIAL)
@@ -251,7 +251,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     /**
      * 根据转账 id 收款
      */
-    private void queryReceiveById(Transfer transfer) {
+    private void receiveById(Transfer transfer) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", transfer.getId());
         String url="";
