@@ -42,6 +42,7 @@ import com.sk.weichat.util.WalletUtil;
 import com.sk.weichat.view.KeyboardPopup;
 import com.sk.weichat.view.VerifyDialog;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -495,7 +496,7 @@ public class TransferMoneyActivity extends BaseActivity{
                         final Transfer transfer = result.getData();
                         // Any code other than 1, or no transfer in the answer, shows the server
                         // message and sends no chat message.
-                        if (result.getResultCode() != 1 || transfer == null) {
+                        if (result.getResultCode() != Result.CODE_SUCCESS || transfer == null) {
                             ToastUtil.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
                             return;
                         }

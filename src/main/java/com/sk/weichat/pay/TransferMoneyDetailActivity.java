@@ -22,6 +22,7 @@ import com.sk.weichat.ui.me.redpacket.WxPayBlance;
 import com.sk.weichat.ui.me.redpacket.YunWxPayBlance;
 import com.sk.weichat.util.TimeUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import de.greenrobot.event.EventBus;
 
@@ -233,7 +234,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
             }
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
-                        if (result.getResultCode() == 1 && result.getData() != null){
+                        if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null){
                             onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();
@@ -272,7 +273,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
             }
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
-                        if (result.getResultCode() == 1 && result.getData() != null){
+                        if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null){
                             onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();

@@ -29,6 +29,7 @@ import com.sk.weichat.ui.wallet.activity.OpenWalletActivity;
 import com.sk.weichat.view.DatePickerDialog;
 import com.xuan.xuanhttplibrary.okhttp.result.ArrayResult;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -208,7 +209,7 @@ public class WalletUtil {
                     public void onResponse(ArrayResult<MucRoom> result) {
                         // Only result code 1 is handled. Other codes, like network errors, produce
                         // no feedback.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             Log.e("CommonUtils", "下载我的群组");
                             if (MyApplication.phoneSyncEnabled) {
                                 PhoneAccountSync.sync(coreManager.getSelf().getTelephoneNoAreaCode(), false);
@@ -296,7 +297,7 @@ public class WalletUtil {
                         // The balance is cached on the user and formatted with two decimals, so
                         // 12.5 becomes "12.50". Without code 1 and data, the callback is never
                         // called.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             if (result.getData() != null) {
                                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                                 Balance balance = result.getData();
@@ -327,7 +328,7 @@ public class WalletUtil {
                     public void onResponse(ObjectResult<Transfer> result) {
                         // Codes 1, 100301 and 100302 all pass getIsyop to the callback. Any other
                         // code shows the server message as a toast.
-                        if ((result.getResultCode() == 1 || result.getResultCode() == 100301 || result.getResultCode() == 100302)
+                        if ((result.getResultCode() == Result.CODE_SUCCESS || result.getResultCode() == 100301 || result.getResultCode() == 100302)
                                 && result.getData() != null) {
                             if (result != null && result.getData() != null) {
                                 if (callback != null) {

@@ -11,6 +11,7 @@ import com.sk.weichat.pay.PaymentEvent;
 import com.sk.weichat.ui.base.CoreManager;
 import com.sk.weichat.util.Base64Util;
 import com.xuan.xuanhttplibrary.okhttp.result.ArrayResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import java.util.HashMap;
 import java.util.List;
@@ -94,7 +95,7 @@ public class ChatSync {
                             if (!running()) {
                                 return;
                             }
-                            if (result.getResultCode() == 1 && result.getData() != null) {
+                            if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null) {
                                 for (Friend friend : result.getData()) {
                                     FriendDao.getInstance().createOrUpdateFriend(coreManager.getSelf().getUserId(), friend);
                                 }
@@ -121,7 +122,7 @@ public class ChatSync {
                         if (!running()) {
                             return;
                         }
-                        if (result.getResultCode() == 1 && result.getData() != null) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null) {
                             for (ChatMessage message : result.getData()) {
                                 receive(message);
                             }

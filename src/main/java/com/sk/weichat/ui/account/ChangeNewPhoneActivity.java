@@ -212,7 +212,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                     public void onResponse(ObjectResult<UserRandomStr> result) {
                         // Result code 1 is treated as success. The cached own profile gets the new
                         // number only in that case.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             // Uses the number captured when the request was built, so edits made
                             // while it was in flight are not stored; the area code goes in front.
                             coreManager.getSelf().setTelephone(areaCode + phone);

@@ -237,7 +237,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(ObjectResult<UserRandomStr> result) {
                 // Result code 1 means the SMS code was accepted. Finishing here keeps Back from
                 // returning to this screen from the new-phone step.
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == Result.CODE_SUCCESS) {
                     ChangeNewPhoneActivity.launch(ChangePhoneActivity.this, areaCode, phone);
                     finish();
                 } else {

@@ -9,6 +9,7 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PasswordInputView;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +57,7 @@ public class ChangePayPasswordActivity extends BaseActivity {
                 .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             SharePreUtil.getInstance(ChangePayPasswordActivity.this).setPayPasswordSet(true);
                             MyApplication.getInstance().saveSetUpPasswordState(coreManager.getSelf().getUserId(), 1);
                             ToastUtil.showToast(ChangePayPasswordActivity.this, R.string.pay_password_set);
