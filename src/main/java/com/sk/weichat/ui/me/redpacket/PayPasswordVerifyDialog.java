@@ -113,7 +113,7 @@ public class PayPasswordVerifyDialog extends Dialog {
             public void afterTextChanged(Editable password) {
                 // Exactly six characters complete the entry. The dialog is dismissed before the
                 // listener runs.
-                if (password.length() == 6) {
+                if (password.length() == PasswordInputView.LENGTH) {
                     dismiss();
                     if (inputListener != null) {
                         inputListener.onInputFinish(password.toString());
