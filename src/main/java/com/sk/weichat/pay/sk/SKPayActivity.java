@@ -12,6 +12,7 @@ import com.sk.weichat.R;
 import com.sk.weichat.bean.message.ChatMessage;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.util.TimeUtil;
+import com.sk.weichat.xmpp.ChatSync;
 import com.sk.weichat.xmpp.MessageListenerManager;
 
 import java.util.ArrayList;
@@ -60,7 +61,7 @@ public class SKPayActivity extends BaseActivity implements ChatMessageListener {
         // reversed so the newest ends up last, matching how onNewMessage appends to the end.
         List<ChatMessage> chatMessages = ChatMessageDao.getInstance().getChatMessages(
                 coreManager.getSelf().getUserId(),
-                "1100", TimeUtil.getCurrentTime(), 100);
+                ChatSync.NOTICE_USER_ID, TimeUtil.getCurrentTime(), 100);
         Collections.reverse(chatMessages);
         messages.addAll(chatMessages);
 
@@ -85,7 +86,7 @@ public class SKPayActivity extends BaseActivity implements ChatMessageListener {
     public boolean onNewMessage(String fromUserId, ChatMessage chatMessage, boolean createChat) {
         // Only messages from the same id used for the history query are added. All others are
         // ignored here.
-        if (fromUserId.equals("1100")) {
+        if (fromUserId.equals(ChatSync.NOTICE_USER_ID)) {
             messageList.setVisibility(View.VISIBLE);
             messages.add(chatMessage);
             adapter.notifyItemInserted(messages.size() - 1);
