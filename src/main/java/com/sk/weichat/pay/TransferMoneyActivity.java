@@ -136,17 +136,17 @@ public class TransferMoneyActivity extends BaseActivity{
     }
 
     private void initView() {
-        avatarIv = (ImageView) findViewById(R.id.tm_iv);
-        nameTv = (TextView) findViewById(R.id.tm_tv);
+        avatarIv = findViewById(R.id.tm_iv);
+        nameTv = findViewById(R.id.tm_tv);
         com.sk.weichat.helper.AvatarHelper.getInstance().displayAvatar(toUserId, avatarIv);
         nameTv.setText(toNickName);
 
 
-        amountTv = (TextView) findViewById(R.id.transfer_je_tv);
+        amountTv = findViewById(R.id.transfer_je_tv);
         amountTv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        descTv = (TextView) findViewById(R.id.transfer_desc_tv);
-        editDescTv = (TextView) findViewById(R.id.transfer_edit_desc_tv);
-        amountEt = (EditText) findViewById(R.id.et_transfer);
+        descTv = findViewById(R.id.transfer_desc_tv);
+        editDescTv = findViewById(R.id.transfer_edit_desc_tv);
+        amountEt = findViewById(R.id.et_transfer);
         EditTextUtil.setupAmountInput(amountEt);
         keyboardPopup = new KeyboardPopup(this, getWindow().getDecorView(), amountEt);
     }

@@ -106,16 +106,16 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        statusIv = (ImageView) findViewById(R.id.ts_status_iv);
-        moneyTv = (TextView) findViewById(R.id.ts_money);
-        tip1Tv = (TextView) findViewById(R.id.ts_tip1_tv);
-        tip2Tv = (TextView) findViewById(R.id.ts_tip2_tv);
-        tip3Tv = (TextView) findViewById(R.id.ts_tip3_tv);
+        statusIv = findViewById(R.id.ts_status_iv);
+        moneyTv = findViewById(R.id.ts_money);
+        tip1Tv = findViewById(R.id.ts_tip1_tv);
+        tip2Tv = findViewById(R.id.ts_tip2_tv);
+        tip3Tv = findViewById(R.id.ts_tip3_tv);
 
-        time1Tv = (TextView) findViewById(R.id.ts_time1_tv);
-        sureBtn = (Button) findViewById(R.id.ts_sure_btn);
+        time1Tv = findViewById(R.id.ts_time1_tv);
+        sureBtn = findViewById(R.id.ts_sure_btn);
         com.sk.weichat.ui.tool.ViewStyler.applyStyle(this, sureBtn);
-        time2Tv = (TextView) findViewById(R.id.ts_time2_tv);
+        time2Tv = findViewById(R.id.ts_time2_tv);
     }
 
     private void bindData() {

@@ -89,7 +89,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
     private void initTitleBar() {
         getSupportActionBar().hide();
         findViewById(R.id.iv_title_left).setOnClickListener(v -> onBackClick(v));
-        TextView title = (TextView) findViewById(R.id.tv_title_center);
+        TextView title = findViewById(R.id.tv_title_center);
         title.setText(getString(R.string.change_phone));
     }
 
@@ -98,7 +98,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        prefixText = (TextView) findViewById(R.id.tv_prefix);
+        prefixText = findViewById(R.id.tv_prefix);
         prefixText.setOnClickListener(this);
         // Starts from the saved "areCode" preference, or 86 if it is unset. A "mobilePrefix" extra
         // read further down replaces this value.
@@ -120,7 +120,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         resizeDrawables(editTexts);
 
         captchaImage = findViewById(R.id.image_iv);
-        refreshImage = (ImageView) findViewById(R.id.image_iv_refresh);
+        refreshImage = findViewById(R.id.image_iv_refresh);
         refreshImage.setOnClickListener(this);
         authCodeEdit.setHint(getString(R.string.please_input_auth_code));
         loginButton.setText(getString(R.string.sure));

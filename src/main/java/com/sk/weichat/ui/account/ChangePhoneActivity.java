@@ -116,32 +116,32 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        prefixView = (TextView) findViewById(R.id.tv_prefix);
+        prefixView = findViewById(R.id.tv_prefix);
         prefixView.setOnClickListener(this);
         // The stored preference supplies the prefix first. When the intent carries a
         // "mobilePrefix" extra, it replaces it below.
         areaCode = PreferenceUtil.getInt(this, "areCode", areaCode);
         prefixView.setText("+" + areaCode);
 
-        sendAgainButton = (Button) findViewById(R.id.send_again_btn);
-        loginButton = (Button) findViewById(R.id.login_btn);
+        sendAgainButton = findViewById(R.id.send_again_btn);
+        loginButton = findViewById(R.id.login_btn);
         ViewStyler.applyStyle(this, sendAgainButton);
         ViewStyler.applyStyle(this, loginButton);
         sendAgainButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
 
-        phoneText = (TextView) findViewById(R.id.phone_numer_edit);
+        phoneText = findViewById(R.id.phone_numer_edit);
         String phone = coreManager.getSelf().getTelephoneNoAreaCode();
         phoneText.setText(phone);
 
-        imageCodeEdit = (EditText) findViewById(R.id.image_tv);
-        authCodeEdit = (EditText) findViewById(R.id.auth_code_edit);
+        imageCodeEdit = findViewById(R.id.image_tv);
+        authCodeEdit = findViewById(R.id.auth_code_edit);
         List<EditText> list = new ArrayList<>();
         list.add(imageCodeEdit);
         list.add(authCodeEdit);
         scaleDrawables(list);
-        captchaView = (ImageView) findViewById(R.id.image_iv);
-        captchaRefreshView = (ImageView) findViewById(R.id.image_iv_refresh);
+        captchaView = findViewById(R.id.image_iv);
+        captchaRefreshView = findViewById(R.id.image_iv_refresh);
         captchaRefreshView.setOnClickListener(this);
         authCodeEdit.setHint(getString(R.string.please_input_auth_code));
         loginButton.setText(getString(R.string.next_step));

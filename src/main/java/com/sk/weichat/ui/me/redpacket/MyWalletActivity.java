@@ -133,7 +133,7 @@ public class MyWalletActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView textView = (TextView) findViewById(R.id.tv_title_center);
+        TextView textView = findViewById(R.id.tv_title_center);
         textView.setText(getString(R.string.my_purse));
     }
 

@@ -130,7 +130,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title_center);
+        TextView tvTitle = findViewById(R.id.tv_title_center);
         tvTitle.setText(getString(R.string.chat_redpacket));
     }
 
@@ -144,8 +144,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewpagert_redpacket);
-        tabLayout = (SmartTabLayout) findViewById(R.id.smarttablayout_redpacket);
+        viewPager = findViewById(R.id.viewpagert_redpacket);
+        tabLayout = findViewById(R.id.smarttablayout_redpacket);
         pageViews = new ArrayList<View>();
         pageTitles = new ArrayList<String>();
         pageTitles.add(getString(R.string.Usual_Gift));
@@ -156,11 +156,11 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         pageViews.add(pt_view);
         pageViews.add(kl_view);
 
-        ptMoneyEdit = (EditText) pt_view.findViewById(R.id.edit_money);
-        ptBlessingEdit = (EditText) pt_view.findViewById(R.id.edit_blessing);
+        ptMoneyEdit = pt_view.findViewById(R.id.edit_money);
+        ptBlessingEdit = pt_view.findViewById(R.id.edit_blessing);
 
-        klMoneyEdit = (EditText) kl_view.findViewById(R.id.edit_money);
-        klPasswordEdit = (EditText) kl_view.findViewById(R.id.edit_password);
+        klMoneyEdit = kl_view.findViewById(R.id.edit_money);
+        klPasswordEdit = kl_view.findViewById(R.id.edit_password);
         klPasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,13 +184,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        TextView ptTvMoney = (TextView) pt_view.findViewById(R.id.tv_amount_of_money);
-        TextView klTvMoney = (TextView) kl_view.findViewById(R.id.tv_amount_of_money);
-        TextView ptJinETv = (TextView) pt_view.findViewById(R.id.JinETv);
-        TextView klJinETv = (TextView) kl_view.findViewById(R.id.textviewtishi);
-        TextView klsumMoneyTv = (TextView) kl_view.findViewById(R.id.sumMoneyTv);
-        TextView ptyuanTv = (TextView) pt_view.findViewById(R.id.yuanTv);
-        TextView klyuanTv = (TextView) kl_view.findViewById(R.id.yuanTv);
+        TextView ptTvMoney = pt_view.findViewById(R.id.tv_amount_of_money);
+        TextView klTvMoney = kl_view.findViewById(R.id.tv_amount_of_money);
+        TextView ptJinETv = pt_view.findViewById(R.id.JinETv);
+        TextView klJinETv = kl_view.findViewById(R.id.textviewtishi);
+        TextView klsumMoneyTv = kl_view.findViewById(R.id.sumMoneyTv);
+        TextView ptyuanTv = pt_view.findViewById(R.id.yuanTv);
+        TextView klyuanTv = kl_view.findViewById(R.id.yuanTv);
 
         ptJinETv.setText(getString(R.string.hint_money));
         klJinETv.setText(getString(R.string.hint_red_packet_key));
@@ -203,14 +203,14 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
         klMoneyEdit.setHint(R.string.input_gift_count);
         klPasswordEdit.setHint(getString(R.string.want_open_gift));
-        TextView setKouLinTv = (TextView) kl_view.findViewById(R.id.setKouLinTv);
+        TextView setKouLinTv = kl_view.findViewById(R.id.setKouLinTv);
         setKouLinTv.setText(getString(R.string.message_red_new));
 
-        Button ptSendBtn = (Button) pt_view.findViewById(R.id.btn_sendRed);
+        Button ptSendBtn = pt_view.findViewById(R.id.btn_sendRed);
         ptSendBtn.setAlpha(0.6f);
         ptSendBtn.setOnClickListener(this);
 
-        Button klBtn = (Button) kl_view.findViewById(R.id.btn_sendRed);
+        Button klBtn = kl_view.findViewById(R.id.btn_sendRed);
         klBtn.setAlpha(0.6f);
         klBtn.setOnClickListener(this);
 
