@@ -63,7 +63,7 @@ import app.wallet.databinding.MoneyUtil;
  */
 public class TransferMoneyActivity extends BaseActivity{
     // 最多接受10个字的描述
-    private static final int TRANSFER_DISC_LEN = 10;
+    private static final int TRANSFER_DESC_LEN = 10;
 
     private String toUserId;
     private String toNickName;
@@ -168,7 +168,7 @@ public class TransferMoneyActivity extends BaseActivity{
         VerifyDialog verifyDialog = new VerifyDialog(mContext);
         verifyDialog.setVerifyClickListener(getString(R.string.transfer_money_desc),
                 getString(R.string.transfer_desc_max_length_10),
-                remark, TRANSFER_DISC_LEN, new VerifyDialog.VerifyClickListener() {
+                remark, TRANSFER_DESC_LEN, new VerifyDialog.VerifyClickListener() {
                     @Override
                     public void cancel() {
 
