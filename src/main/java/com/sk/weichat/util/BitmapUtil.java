@@ -211,8 +211,7 @@ public class BitmapUtil {
             return null;
         }
         Log.e("zx", "getImageIsQRcode: " + rects[0].left+"  "+rects[0].top+"　"+rects[0].right+"  "+rects[0].bottom);
-        resultBitmap = cropBitmap(resultBitmap, rects[0].left, rects[0].top, rects[0].right, rects[0].bottom);
-        return resultBitmap;
+        return cropBitmap(resultBitmap, rects[0].left, rects[0].top, rects[0].right, rects[0].bottom);
     }
 
     /**
@@ -248,8 +247,7 @@ public class BitmapUtil {
         float scaleX = ((float) newWidth) / w;
         float scaleY = ((float) newHeight) / h;
         matrix.postScale(scaleX, scaleY);
-        src = Bitmap.createBitmap(src, 0, 0, w, h, matrix, true);
-        return src;
+        return Bitmap.createBitmap(src, 0, 0, w, h, matrix, true);
     }
 
 }
