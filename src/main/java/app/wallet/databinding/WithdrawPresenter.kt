@@ -14,7 +14,7 @@ import com.welmebex.wepay.ui.activity.WithdrawActivity
 import com.sk.weichat.bean.WalletRechargeHistory
 import com.sk.weichat.bean.WalletResult
 import com.sk.weichat.ui.base.CoreManager
-import com.sk.weichat.util.ToastUtil2
+import com.sk.weichat.util.ToastUtil
 import com.sk.weichat.view.SelectionFrame
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult
 import okhttp3.Call
@@ -101,7 +101,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e.message)
+                    ToastUtil.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val walletResult =
@@ -124,7 +124,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                         )
                     } else {
                         activity.hideLoadingDialog()
-                        ToastUtil2.showToast(activity, result?.resultMsg)
+                        ToastUtil.showToast(activity, result?.resultMsg)
                     }
                 }
             })
@@ -148,7 +148,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                 override fun onError(call: Call, e: Exception) {
                     activity.hideLoadingDialog()
                     loading.set(false)
-                    ToastUtil2.showToast(activity, e.message)
+                    ToastUtil.showToast(activity, e.message)
                 }
                 override fun onResponse(result: ObjectResult<String>) {
                     val withdrawOrder =
@@ -188,7 +188,7 @@ class WithdrawPresenter(private val activity: WithdrawActivity) {
                     if (withdrawOrder?.orderStatus == null) {
                         activity.hideLoadingDialog()
                         loading.set(false)
-                        ToastUtil2.showToast(activity, result?.resultMsg)
+                        ToastUtil.showToast(activity, result?.resultMsg)
                     }
                 }
             })

@@ -37,11 +37,12 @@ import com.sk.weichat.ui.yeepay.EventYeepayVerify;
 import com.sk.weichat.util.EditTextUtil;
 import com.sk.weichat.util.EventBusHelper;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.WalletUtil;
 import com.sk.weichat.view.KeyboardPopup;
 import com.sk.weichat.view.VerifyDialog;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
@@ -62,7 +63,7 @@ import app.wallet.databinding.MoneyUtil;
  */
 public class TransferMoneyActivity extends BaseActivity{
     // 最多接受10个字的描述
-    private static final int TRANSFER_DISC_LEN = 10;
+    private static final int TRANSFER_DESC_LEN = 10;
 
     private String toUserId;
     private String toNickName;
@@ -98,7 +99,7 @@ public class TransferMoneyActivity extends BaseActivity{
     private void checkPayPassword(){
         boolean password = PreferenceUtil.getBoolean(TransferMoneyActivity.this, "isPayPasswordSet"+ coreManager.getSelf().getUserId(), true);
         if(!password){
-            ToastUtil2.showToast(this,R.string.tip_no_pay_password);
+            ToastUtil.showToast(this,R.string.tip_no_pay_password);
             startActivity(new Intent(TransferMoneyActivity.this, ChangePayPasswordActivity.class));
             finish();
         }
@@ -135,17 +136,17 @@ public class TransferMoneyActivity extends BaseActivity{
     }
 
     private void initView() {
-        avatarIv = (ImageView) findViewById(R.id.tm_iv);
-        nameTv = (TextView) findViewById(R.id.tm_tv);
+        avatarIv = findViewById(R.id.tm_iv);
+        nameTv = findViewById(R.id.tm_tv);
         com.sk.weichat.helper.AvatarHelper.getInstance().displayAvatar(toUserId, avatarIv);
         nameTv.setText(toNickName);
 
 
-        amountTv = (TextView) findViewById(R.id.transfer_je_tv);
+        amountTv = findViewById(R.id.transfer_je_tv);
         amountTv.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        descTv = (TextView) findViewById(R.id.transfer_desc_tv);
-        editDescTv = (TextView) findViewById(R.id.transfer_edit_desc_tv);
-        amountEt = (EditText) findViewById(R.id.et_transfer);
+        descTv = findViewById(R.id.transfer_desc_tv);
+        editDescTv = findViewById(R.id.transfer_edit_desc_tv);
+        amountEt = findViewById(R.id.et_transfer);
         EditTextUtil.setupAmountInput(amountEt);
         keyboardPopup = new KeyboardPopup(this, getWindow().getDecorView(), amountEt);
     }
@@ -156,7 +157,7 @@ public class TransferMoneyActivity extends BaseActivity{
             showDescDialog(v);
         } );
 
-        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) findViewById(R.id.transfer_btn));
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle(this, findViewById(R.id.transfer_btn));
         findViewById(R.id.transfer_btn).setOnClickListener((v) ->{
                     onNextClick(v);
                 }
@@ -167,7 +168,7 @@ public class TransferMoneyActivity extends BaseActivity{
         VerifyDialog verifyDialog = new VerifyDialog(mContext);
         verifyDialog.setVerifyClickListener(getString(R.string.transfer_money_desc),
                 getString(R.string.transfer_desc_max_length_10),
-                remark, TRANSFER_DISC_LEN, new VerifyDialog.VerifyClickListener() {
+                remark, TRANSFER_DESC_LEN, new VerifyDialog.VerifyClickListener() {
                     @Override
                     public void cancel() {
 
@@ -195,11 +196,11 @@ public class TransferMoneyActivity extends BaseActivity{
         // The custom keypad is closed while the dialog is open. send() reopens it; cancel leaves
         // it closed.
         keyboardPopup.dismiss();
-        Window window1 = verifyDialog.getWindow();
-        if (window1 != null) {
+        Window window = verifyDialog.getWindow();
+        if (window != null) {
             // The description dialog needs the system keyboard for its text field, unlike the
             // amount field.
-            window1.setSoftInputMode(
+            window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         verifyDialog.show();
@@ -233,7 +234,7 @@ public class TransferMoneyActivity extends BaseActivity{
                 if (WalletUtil.checkPayPassword(this)) {
                     PayHelper.inputPayPassword(true,this,
                             getString(R.string.transfer_money_to_someone, toNickName),
-                            amount, (tradeType)->{onSecureTradeType(tradeType);});
+                            amount, (payKey)->{onPayPasswordEntered(payKey);});
                 }
                 break;
             case YEEPAY:
@@ -246,9 +247,9 @@ public class TransferMoneyActivity extends BaseActivity{
         }
     }
 
-    private void onSecureTradeType(String tradeType){
+    private void onPayPasswordEntered(String payKey){
 
-        submitSecureTransfer(amount, remark, tradeType);
+        submitSecureTransfer(amount, remark, payKey);
 
     }
 
@@ -294,7 +295,7 @@ public class TransferMoneyActivity extends BaseActivity{
                                 if (!TextUtils.isEmpty(status) && (status.equals("SUCCESS") || status.equals("PROCESS"))) {
                                     queryTransferStatus(model.getId(),model.getRequestId());
                                 }else {
-                                    ToastUtil2.showToast(TransferMoneyActivity.this,info);
+                                    ToastUtil.showToast(TransferMoneyActivity.this,info);
                                 }
 
                             }
@@ -304,13 +305,13 @@ public class TransferMoneyActivity extends BaseActivity{
                                 .evoke(Constants.merchantId,model.getWalletId(),model.getToken(), AuthType.TRANSFER.name());
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(TransferMoneyActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(TransferMoneyActivity.this);
+                ToastUtil.showNetError(TransferMoneyActivity.this);
             }
 
         });
@@ -357,7 +358,7 @@ public class TransferMoneyActivity extends BaseActivity{
                                             public void run() {
                                                 retryCount --;
                                                 if(retryCount <= 0){
-                                                    ToastUtil2.showToast(TransferMoneyActivity.this, "转账处理中");
+                                                    ToastUtil.showToast(TransferMoneyActivity.this, "转账处理中");
                                                     return;
                                                 }
                                                 queryTransferStatus(transferId,requestId);
@@ -367,13 +368,13 @@ public class TransferMoneyActivity extends BaseActivity{
                                 }
                             }
                         } else if (result != null) {
-                            ToastUtil2.showToast(TransferMoneyActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(TransferMoneyActivity.this, result.getResultMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                                ToastUtil2.showNetError(TransferMoneyActivity.this);
+                                ToastUtil.showNetError(TransferMoneyActivity.this);
                     }
 
         });
@@ -396,14 +397,14 @@ public class TransferMoneyActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String temp = editable.toString();
+                String text = editable.toString();
                 // Rewrites only the leading characters, e.g. ".5" becomes "0.5" and "007" becomes
                 // "07" then "7". setText fires this watcher again, and it stops once the text
                 // starts with neither "." nor a "0" lacking a dot. A lone "0" and "0.5" are kept.
-                if (temp.startsWith(".")) {
-                    amountEt.setText("0" + temp);
-                } else if (temp.startsWith("0") && !temp.contains(".") && temp.length() > 1) {
-                    amountEt.setText(temp.substring(1, temp.length()));
+                if (text.startsWith(".")) {
+                    amountEt.setText("0" + text);
+                } else if (text.startsWith("0") && !text.contains(".") && text.length() > 1) {
+                    amountEt.setText(text.substring(1, text.length()));
                 }
             }
         });
@@ -422,14 +423,14 @@ public class TransferMoneyActivity extends BaseActivity{
         if (hasFocus) {
             // The custom popup is shown after this focus event is handled, and the system keyboard
             // is hidden, so only the custom keypad is in use.
-            amountEt.post(()->{hideKeyboard();});
+            amountEt.post(()->{showKeyboardPopup();});
             // 隐藏软键盘
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(amountEt.getWindowToken(), 0);
         }
     }
 
-    private void hideKeyboard(){
+    private void showKeyboardPopup(){
         keyboardPopup.show();
     }
 
@@ -455,7 +456,7 @@ public class TransferMoneyActivity extends BaseActivity{
      * but it is always part of the signed string, with null treated as "". Example: toUserId
      * "100", money "5.00", remark null gives "1005.00".
      */
-    public void submitSecureTransfer(String money, final String remark, String tradeType) {
+    public void submitSecureTransfer(String money, final String remark, String payKey) {
         if (!coreManager.isLogin()) {
             return;
         }
@@ -468,7 +469,7 @@ public class TransferMoneyActivity extends BaseActivity{
         }
         PayHelper.securePay(
                 this,
-                tradeType,
+                payKey,
                 params,
                 "" + toUserId + money + (remark == null ? "" : remark) ,
                 (r)->{onSecureError(r);},
@@ -479,7 +480,7 @@ public class TransferMoneyActivity extends BaseActivity{
 
     private void onSecureError(Throwable t) {
         LoadingHelper.dismissLoading();
-        ToastUtil2.showToast(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
+        ToastUtil.showToast(this, getString(R.string.tip_pay_secure_place_holder, t.getMessage()));
     }
 
     private void submitSecureRequest(Map headers, byte[] body) {
@@ -492,23 +493,22 @@ public class TransferMoneyActivity extends BaseActivity{
 
                     public void handleResult(ObjectResult<Transfer> result) {
 
-                        final Transfer nPacket = result.getData();
+                        final Transfer transfer = result.getData();
                         // Any code other than 1, or no transfer in the answer, shows the server
                         // message and sends no chat message.
-                        if (result.getResultCode() != 1 || nPacket == null) {
-                            ToastUtil2.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
+                        if (result.getResultCode() != Result.CODE_SUCCESS || transfer == null) {
+                            ToastUtil.showToast(TransferMoneyActivity.this.mContext, result.getResultMsg());
                             return;
                         }
 
                         pendingTransfer = false;
-                        String orderId = nPacket.getId();
-                        sendTransferMessage(orderId);
+                        sendTransferMessage(transfer.getId());
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
                         LoadingHelper.dismissLoading();
-                        ToastUtil2.showNetError(TransferMoneyActivity.this);
+                        ToastUtil.showNetError(TransferMoneyActivity.this);
                     }
 
         });
@@ -550,10 +550,10 @@ public class TransferMoneyActivity extends BaseActivity{
     @Subscribe(threadMode = ThreadMode.MainThread)
     public void onYeepayVerified(EventYeepayVerify event){
         // The chat message is sent only if verifyOrder invokes this callback.
-        AppConfig.verifyOrder(mContext, coreManager,event.id,()->{onYeepayFailed(event);});
+        AppConfig.verifyOrder(mContext, coreManager,event.id,()->{onOrderVerified(event);});
     }
 
-    private void onYeepayFailed(EventYeepayVerify event){
+    private void onOrderVerified(EventYeepayVerify event){
         pendingTransfer = false;
         sendTransferMessage(event.id);
     }

@@ -1,6 +1,5 @@
 package com.sk.weichat.pay;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -23,6 +22,7 @@ import com.sk.weichat.ui.me.redpacket.WxPayBlance;
 import com.sk.weichat.ui.me.redpacket.YunWxPayBlance;
 import com.sk.weichat.util.TimeUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import de.greenrobot.event.EventBus;
 
@@ -47,7 +47,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
      * Types for the EventTransfer posted back to chat. 10001 comes from the status-1 tip tap, and
      * 10002 is sent after receiving.
      */
-    public final static int TYPE_PACKET_RECEIVED = 10001;
+    public final static int TYPE_RESEND_TRANSFER = 10001;
     public final static int TYPE_TRANSFER_RECEIVED = 10002;
 
     private ImageView statusIv;
@@ -106,16 +106,16 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     }
 
     private void initView() {
-        statusIv = (ImageView) findViewById(R.id.ts_status_iv);
-        moneyTv = (TextView) findViewById(R.id.ts_money);
-        tip1Tv = (TextView) findViewById(R.id.ts_tip1_tv);
-        tip2Tv = (TextView) findViewById(R.id.ts_tip2_tv);
-        tip3Tv = (TextView) findViewById(R.id.ts_tip3_tv);
+        statusIv = findViewById(R.id.ts_status_iv);
+        moneyTv = findViewById(R.id.ts_money);
+        tip1Tv = findViewById(R.id.ts_tip1_tv);
+        tip2Tv = findViewById(R.id.ts_tip2_tv);
+        tip3Tv = findViewById(R.id.ts_tip3_tv);
 
-        time1Tv = (TextView) findViewById(R.id.ts_time1_tv);
-        sureBtn = (Button) findViewById(R.id.ts_sure_btn);
-        com.sk.weichat.ui.tool.ViewStyler.applyStyle((Context) this, (View) sureBtn);
-        time2Tv = (TextView) findViewById(R.id.ts_time2_tv);
+        time1Tv = findViewById(R.id.ts_time1_tv);
+        sureBtn = findViewById(R.id.ts_sure_btn);
+        com.sk.weichat.ui.tool.ViewStyler.applyStyle(this, sureBtn);
+        time2Tv = findViewById(R.id.ts_time2_tv);
     }
 
     private void bindData() {
@@ -184,7 +184,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     }
 
     private void initEvent() {
-        tip3Tv.setOnClickListener((v)-> onPayClick(v));
+        tip3Tv.setOnClickListener((v)-> onTipClick(v));
         sureBtn.setOnClickListener((v)->onReceiveClick(v));
     }
 
@@ -192,10 +192,10 @@ public class TransferMoneyDetailActivity extends BaseActivity {
      * With status 1, asks the chat screen to act on this message and closes. Otherwise it opens
      * the balance screen, the cloud one when tradeNo is set.
      */
-    private void onPayClick(View v){
+    private void onTipClick(View v){
         if (Integer.valueOf(transfer.getStatus()) == 1) {
             ChatMessage chatMessage = new ChatMessage();
-            chatMessage.setType(TYPE_PACKET_RECEIVED);
+            chatMessage.setType(TYPE_RESEND_TRANSFER);
             chatMessage.setPacketId(messageId);
             EventBus.getDefault().post(new EventTransfer(chatMessage));
             finish();
@@ -214,20 +214,19 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     private void onReceiveClick(View v){
         // A "1" flag receives by serial number; anything else receives by transfer id.
         if(!TextUtils.isEmpty(isYunWalletSend) && "1".equals(isYunWalletSend)){
-            queryReceiveBySerial(transfer);
+            receiveBySerial(transfer);
         }else{
-            queryReceiveById(transfer);
+            receiveById(transfer);
         }
     }
 
     /**
      * 根据订单号收款
      */
-    private void queryReceiveBySerial(Transfer transfer) {
+    private void receiveBySerial(Transfer transfer) {
         HashMap<String, String> params = new HashMap<>();
         params.put("serialNumber", transfer.getSerialNumber());
-        String url=coreManager.getConfig().TRANSFER_RECEIVE_BY_SERIAL;
-        HttpClient.post().url(url)
+        HttpClient.post().url(coreManager.getConfig().TRANSFER_RECEIVE_BY_SERIAL)
                 .params(params).build().execute(new JsonCallback(TransferReceive.class) {
             @Override
             public void onResponse(Object response) {
@@ -235,9 +234,8 @@ public class TransferMoneyDetailActivity extends BaseActivity {
             }
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
-                        if (result.getResultCode() == 1 && result.getData() != null){
-                            final TransferReceive payment = result.getData();
-                            onReceived(payment);
+                        if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null){
+                            onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();
                         }
@@ -254,7 +252,7 @@ public class TransferMoneyDetailActivity extends BaseActivity {
     /**
      * 根据转账 id 收款
      */
-    private void queryReceiveById(Transfer transfer) {
+    private void receiveById(Transfer transfer) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("id", transfer.getId());
         String url="";
@@ -275,9 +273,8 @@ public class TransferMoneyDetailActivity extends BaseActivity {
             }
 
                     public void handleResult(ObjectResult<TransferReceive> result) {
-                        if (result.getResultCode() == 1 && result.getData() != null){
-                            final TransferReceive payment = result.getData();
-                            onReceived(payment);
+                        if (result.getResultCode() == Result.CODE_SUCCESS && result.getData() != null){
+                            onReceived(result.getData());
                         }else {
                             Toast.makeText(TransferMoneyDetailActivity.this, result.getResultMsg(),Toast.LENGTH_SHORT).show();
                         }

@@ -29,6 +29,7 @@ import com.sk.weichat.ui.wallet.activity.OpenWalletActivity;
 import com.sk.weichat.view.DatePickerDialog;
 import com.xuan.xuanhttplibrary.okhttp.result.ArrayResult;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -96,7 +97,7 @@ public class WalletUtil {
         if (SharePreUtil.getInstance(context).isPayPasswordSet()) {
             return true;
         } else {
-            ToastUtil2.showToast(context, "请先设置支付密码");
+            ToastUtil.showToast(context, "请先设置支付密码");
             Intent intent = new Intent(context, ChangePayPasswordActivity.class);
             context.startActivity(intent);
         }
@@ -132,7 +133,7 @@ public class WalletUtil {
         if (SharePreUtil.getInstance(context).isWalletOpened()) {
             return true;
         } else {
-            ToastUtil2.showToast(context, "您还未开通钱包，请先开通");
+            ToastUtil.showToast(context, "您还未开通钱包，请先开通");
             Intent intent = new Intent(context, OpenWalletActivity.class);
             context.startActivity(intent);
         }
@@ -208,7 +209,7 @@ public class WalletUtil {
                     public void onResponse(ArrayResult<MucRoom> result) {
                         // Only result code 1 is handled. Other codes, like network errors, produce
                         // no feedback.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             Log.e("CommonUtils", "下载我的群组");
                             if (MyApplication.phoneSyncEnabled) {
                                 PhoneAccountSync.sync(coreManager.getSelf().getTelephoneNoAreaCode(), false);
@@ -260,7 +261,7 @@ public class WalletUtil {
                     }
 
                     private void showDataException(Context context) throws Exception {
-                        ToastUtil2.showToast(context, R.string.data_exception);
+                        ToastUtil.showToast(context, R.string.data_exception);
                     }
 
                     @Override
@@ -288,7 +289,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showNetError(context);
+                        ToastUtil.showNetError(context);
                     }
 
                     @Override
@@ -296,7 +297,7 @@ public class WalletUtil {
                         // The balance is cached on the user and formatted with two decimals, so
                         // 12.5 becomes "12.50". Without code 1 and data, the callback is never
                         // called.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             if (result.getData() != null) {
                                 DecimalFormat decimalFormat = new DecimalFormat("0.00");
                                 Balance balance = result.getData();
@@ -327,7 +328,7 @@ public class WalletUtil {
                     public void onResponse(ObjectResult<Transfer> result) {
                         // Codes 1, 100301 and 100302 all pass getIsyop to the callback. Any other
                         // code shows the server message as a toast.
-                        if ((result.getResultCode() == 1 || result.getResultCode() == 100301 || result.getResultCode() == 100302)
+                        if ((result.getResultCode() == Result.CODE_SUCCESS || result.getResultCode() == 100301 || result.getResultCode() == 100302)
                                 && result.getData() != null) {
                             if (result != null && result.getData() != null) {
                                 if (callback != null) {
@@ -356,8 +357,7 @@ public class WalletUtil {
         Map<String, String> params = new HashMap<>();
         final CoreManager coreManager = CoreManager.getInstance(context);
         params.put("access_token", coreManager.getSelfStatus().accessToken);
-        String walletId = SharePreUtil.getInstance(context).getWalletId();
-        params.put("walletId", walletId);
+        params.put("walletId", SharePreUtil.getInstance(context).getWalletId());
         params.put("businessType", "ACCESS_SAFETY");
         HttpClient.post().url(coreManager.getConfig().walletSafetyAuthUrl)
                 .params(params)
@@ -393,7 +393,7 @@ public class WalletUtil {
 
                     @Override
                     public void onError(okhttp3.Call call, Exception e) {
-                        ToastUtil2.showNetError(context);
+                        ToastUtil.showNetError(context);
                     }
                 });
     }

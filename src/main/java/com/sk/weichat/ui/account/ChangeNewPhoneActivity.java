@@ -24,8 +24,8 @@ import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.tool.ViewStyler;
 import com.sk.weichat.util.PreferenceUtil;
 import com.sk.weichat.util.PhoneUtils;
-import com.sk.weichat.util.ToastUtil2;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.ToastUtil;
+import com.sk.weichat.util.DensityUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
@@ -89,7 +89,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
     private void initTitleBar() {
         getSupportActionBar().hide();
         findViewById(R.id.iv_title_left).setOnClickListener(v -> onBackClick(v));
-        TextView title = (TextView) findViewById(R.id.tv_title_center);
+        TextView title = findViewById(R.id.tv_title_center);
         title.setText(getString(R.string.change_phone));
     }
 
@@ -98,7 +98,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
     }
 
     private void initViews() {
-        prefixText = (TextView) findViewById(R.id.tv_prefix);
+        prefixText = findViewById(R.id.tv_prefix);
         prefixText.setOnClickListener(this);
         // Starts from the saved "areCode" preference, or 86 if it is unset. A "mobilePrefix" extra
         // read further down replaces this value.
@@ -120,7 +120,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         resizeDrawables(editTexts);
 
         captchaImage = findViewById(R.id.image_iv);
-        refreshImage = (ImageView) findViewById(R.id.image_iv_refresh);
+        refreshImage = findViewById(R.id.image_iv_refresh);
         refreshImage.setOnClickListener(this);
         authCodeEdit.setHint(getString(R.string.please_input_auth_code));
         loginButton.setText(getString(R.string.sure));
@@ -159,7 +159,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         for (int i = 0; i < editTexts.size(); i++) {
             Drawable drawable = editTexts.get(i).getCompoundDrawables()[0];
             if (drawable != null) {
-                drawable.setBounds(0, 0, DensityUtils2.dp2px(this, 20.0F), DensityUtils2.dp2px(this, 20.0F));
+                drawable.setBounds(0, 0, DensityUtil.dp2px(this, 20.0F), DensityUtil.dp2px(this, 20.0F));
                 editTexts.get(i).setCompoundDrawables(drawable, null, null, null);
             }
         }
@@ -170,7 +170,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.image_iv_refresh:
                 if (TextUtils.isEmpty(phoneEdit.getText().toString())) {
-                    ToastUtil2.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
+                    ToastUtil.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
                 } else {
                     loadCaptcha();
                 }
@@ -184,7 +184,7 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                 String mobile = phoneEdit.getText().toString().trim();
                 String imageCode = imageCodeEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(mobile) || TextUtils.isEmpty(imageCode)) {
-                    ToastUtil2.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
+                    ToastUtil.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
                     return;
                 }
                 sendSmsCode(mobile, imageCode);
@@ -212,15 +212,15 @@ public class ChangeNewPhoneActivity extends BaseActivity implements View.OnClick
                     public void onResponse(ObjectResult<UserRandomStr> result) {
                         // Result code 1 is treated as success. The cached own profile gets the new
                         // number only in that case.
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             // Uses the number captured when the request was built, so edits made
                             // while it was in flight are not stored; the area code goes in front.
                             coreManager.getSelf().setTelephone(areaCode + phone);
                             coreManager.getSelf().setAreaCode(String.valueOf(areaCode));
-                            ToastUtil2.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
+                            ToastUtil.showToast(ChangeNewPhoneActivity.this, getString(R.string.phone_number) + getString(R.string.edit_success));
                             finish();
                         } else {
-                            ToastUtil2.showToast(ChangeNewPhoneActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(ChangeNewPhoneActivity.this, result.getResultMsg());
                         }
 
                     }

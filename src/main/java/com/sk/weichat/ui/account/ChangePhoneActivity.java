@@ -22,10 +22,10 @@ import com.sk.weichat.helper.BitmapLoader;
 import com.sk.weichat.helper.LoadingHelper;
 import com.sk.weichat.ui.base.BaseActivity;
 import com.sk.weichat.ui.tool.ViewStyler;
-import com.sk.weichat.util.DensityUtils2;
+import com.sk.weichat.util.DensityUtil;
 import com.sk.weichat.util.PhoneUtils;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
@@ -116,32 +116,32 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        prefixView = (TextView) findViewById(R.id.tv_prefix);
+        prefixView = findViewById(R.id.tv_prefix);
         prefixView.setOnClickListener(this);
         // The stored preference supplies the prefix first. When the intent carries a
         // "mobilePrefix" extra, it replaces it below.
         areaCode = PreferenceUtil.getInt(this, "areCode", areaCode);
         prefixView.setText("+" + areaCode);
 
-        sendAgainButton = (Button) findViewById(R.id.send_again_btn);
-        loginButton = (Button) findViewById(R.id.login_btn);
+        sendAgainButton = findViewById(R.id.send_again_btn);
+        loginButton = findViewById(R.id.login_btn);
         ViewStyler.applyStyle(this, sendAgainButton);
         ViewStyler.applyStyle(this, loginButton);
         sendAgainButton.setOnClickListener(this);
         loginButton.setOnClickListener(this);
 
-        phoneText = (TextView) findViewById(R.id.phone_numer_edit);
+        phoneText = findViewById(R.id.phone_numer_edit);
         String phone = coreManager.getSelf().getTelephoneNoAreaCode();
         phoneText.setText(phone);
 
-        imageCodeEdit = (EditText) findViewById(R.id.image_tv);
-        authCodeEdit = (EditText) findViewById(R.id.auth_code_edit);
+        imageCodeEdit = findViewById(R.id.image_tv);
+        authCodeEdit = findViewById(R.id.auth_code_edit);
         List<EditText> list = new ArrayList<>();
         list.add(imageCodeEdit);
         list.add(authCodeEdit);
         scaleDrawables(list);
-        captchaView = (ImageView) findViewById(R.id.image_iv);
-        captchaRefreshView = (ImageView) findViewById(R.id.image_iv_refresh);
+        captchaView = findViewById(R.id.image_iv);
+        captchaRefreshView = findViewById(R.id.image_iv_refresh);
         captchaRefreshView.setOnClickListener(this);
         authCodeEdit.setHint(getString(R.string.please_input_auth_code));
         loginButton.setText(getString(R.string.next_step));
@@ -180,8 +180,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             Drawable leftDrawable = drawables[0];
             if (leftDrawable != null) {
                 leftDrawable.setBounds(0, 0,
-                        DensityUtils2.dp2px(this, 20),
-                        DensityUtils2.dp2px(this, 20));
+                        DensityUtil.dp2px(this, 20),
+                        DensityUtil.dp2px(this, 20));
                 // setCompoundDrawables uses the bounds set just above, unlike the intrinsic-bounds
                 // variant, so the 20dp size takes effect.
                 editTexts.get(i).setCompoundDrawables(leftDrawable, null, null, null);
@@ -204,14 +204,14 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 // A captcha answer is required before an SMS can be requested, because the send
                 // request carries it as "imgCode".
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(imageCode)) {
-                    ToastUtil2.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
+                    ToastUtil.showToast(mContext, getString(R.string.tip_phone_number_verification_code_empty));
                     return;
                 }
                 sendSmsCode(phone, imageCode);
                 break;
             case R.id.image_iv_refresh:
                 if (TextUtils.isEmpty(phoneText.getText().toString())) {
-                    ToastUtil2.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
+                    ToastUtil.showToast(this, getString(R.string.tip_phone_number_empty_request_verification_code));
                 } else {
                     loadCaptcha();
                 }
@@ -237,11 +237,11 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(ObjectResult<UserRandomStr> result) {
                 // Result code 1 means the SMS code was accepted. Finishing here keeps Back from
                 // returning to this screen from the new-phone step.
-                if (result.getResultCode() == 1) {
+                if (result.getResultCode() == Result.CODE_SUCCESS) {
                     ChangeNewPhoneActivity.launch(ChangePhoneActivity.this, areaCode, phone);
                     finish();
                 } else {
-                    ToastUtil2.showToast(ChangePhoneActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(ChangePhoneActivity.this, result.getResultMsg());
                 }
             }
 

@@ -6,9 +6,10 @@ import android.widget.TextView;
 import com.sk.weichat.MyApplication;
 import com.sk.weichat.R;
 import com.sk.weichat.ui.base.BaseActivity;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.view.PasswordInputView;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
+import com.xuan.xuanhttplibrary.okhttp.result.Result;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,11 +41,11 @@ public class ChangePayPasswordActivity extends BaseActivity {
     private void submit() {
         String password = newPassword.getText().toString();
         if (password.length() != PasswordInputView.LENGTH) {
-            ToastUtil2.showToast(this, R.string.pay_password_six_digits);
+            ToastUtil.showToast(this, R.string.pay_password_six_digits);
             return;
         }
         if (!password.equals(confirmPassword.getText().toString())) {
-            ToastUtil2.showToast(this, R.string.pay_password_mismatch);
+            ToastUtil.showToast(this, R.string.pay_password_mismatch);
             return;
         }
         Map<String, String> params = new HashMap<>();
@@ -56,19 +57,19 @@ public class ChangePayPasswordActivity extends BaseActivity {
                 .execute(new JsonCallback<String>(String.class) {
                     @Override
                     public void onResponse(ObjectResult<String> result) {
-                        if (result.getResultCode() == 1) {
+                        if (result.getResultCode() == Result.CODE_SUCCESS) {
                             SharePreUtil.getInstance(ChangePayPasswordActivity.this).setPayPasswordSet(true);
                             MyApplication.getInstance().saveSetUpPasswordState(coreManager.getSelf().getUserId(), 1);
-                            ToastUtil2.showToast(ChangePayPasswordActivity.this, R.string.pay_password_set);
+                            ToastUtil.showToast(ChangePayPasswordActivity.this, R.string.pay_password_set);
                             finish();
                         } else {
-                            ToastUtil2.showToast(ChangePayPasswordActivity.this, result.getResultMsg());
+                            ToastUtil.showToast(ChangePayPasswordActivity.this, result.getResultMsg());
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
-                        ToastUtil2.showNetError(ChangePayPasswordActivity.this);
+                        ToastUtil.showNetError(ChangePayPasswordActivity.this);
                     }
                 });
     }

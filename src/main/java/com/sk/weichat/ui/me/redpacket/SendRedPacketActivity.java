@@ -41,7 +41,7 @@ import com.sk.weichat.util.EventBusHelper;
 import com.sk.weichat.util.StatusBarHelper;
 import com.sk.weichat.util.MoneyTextWatcher;
 import com.sk.weichat.util.PreferenceUtil;
-import com.sk.weichat.util.ToastUtil2;
+import com.sk.weichat.util.ToastUtil;
 import com.sk.weichat.util.WalletUtil;
 import com.xuan.xuanhttplibrary.okhttp.result.ObjectResult;
 import com.xuan.xuanhttplibrary.okhttp.result.Result;
@@ -113,7 +113,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         // The flag defaults to true, so only a stored false sends the user to set a pay password.
         boolean payPasswordSet = PreferenceUtil.getBoolean(this, "isPayPasswordSet" + coreManager.getSelf().getUserId(), true);
         if (!payPasswordSet) {
-            ToastUtil2.showToast(this, R.string.tip_no_pay_password);
+            ToastUtil.showToast(this, R.string.tip_no_pay_password);
             startActivity(new Intent(this, ChangePayPasswordActivity.class));
             finish();
         }
@@ -130,7 +130,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        TextView tvTitle = (TextView) findViewById(R.id.tv_title_center);
+        TextView tvTitle = findViewById(R.id.tv_title_center);
         tvTitle.setText(getString(R.string.chat_redpacket));
     }
 
@@ -144,8 +144,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initViews() {
-        viewPager = (ViewPager) findViewById(R.id.viewpagert_redpacket);
-        tabLayout = (SmartTabLayout) findViewById(R.id.smarttablayout_redpacket);
+        viewPager = findViewById(R.id.viewpagert_redpacket);
+        tabLayout = findViewById(R.id.smarttablayout_redpacket);
         pageViews = new ArrayList<View>();
         pageTitles = new ArrayList<String>();
         pageTitles.add(getString(R.string.Usual_Gift));
@@ -156,11 +156,11 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         pageViews.add(pt_view);
         pageViews.add(kl_view);
 
-        ptMoneyEdit = (EditText) pt_view.findViewById(R.id.edit_money);
-        ptBlessingEdit = (EditText) pt_view.findViewById(R.id.edit_blessing);
+        ptMoneyEdit = pt_view.findViewById(R.id.edit_money);
+        ptBlessingEdit = pt_view.findViewById(R.id.edit_blessing);
 
-        klMoneyEdit = (EditText) kl_view.findViewById(R.id.edit_money);
-        klPasswordEdit = (EditText) kl_view.findViewById(R.id.edit_password);
+        klMoneyEdit = kl_view.findViewById(R.id.edit_money);
+        klPasswordEdit = kl_view.findViewById(R.id.edit_password);
         klPasswordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -184,13 +184,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             }
         });
 
-        TextView ptTvMoney = (TextView) pt_view.findViewById(R.id.tv_amount_of_money);
-        TextView klTvMoney = (TextView) kl_view.findViewById(R.id.tv_amount_of_money);
-        TextView ptJinETv = (TextView) pt_view.findViewById(R.id.JinETv);
-        TextView klJinETv = (TextView) kl_view.findViewById(R.id.textviewtishi);
-        TextView klsumMoneyTv = (TextView) kl_view.findViewById(R.id.sumMoneyTv);
-        TextView ptyuanTv = (TextView) pt_view.findViewById(R.id.yuanTv);
-        TextView klyuanTv = (TextView) kl_view.findViewById(R.id.yuanTv);
+        TextView ptTvMoney = pt_view.findViewById(R.id.tv_amount_of_money);
+        TextView klTvMoney = kl_view.findViewById(R.id.tv_amount_of_money);
+        TextView ptJinETv = pt_view.findViewById(R.id.JinETv);
+        TextView klJinETv = kl_view.findViewById(R.id.textviewtishi);
+        TextView klsumMoneyTv = kl_view.findViewById(R.id.sumMoneyTv);
+        TextView ptyuanTv = pt_view.findViewById(R.id.yuanTv);
+        TextView klyuanTv = kl_view.findViewById(R.id.yuanTv);
 
         ptJinETv.setText(getString(R.string.hint_money));
         klJinETv.setText(getString(R.string.hint_red_packet_key));
@@ -203,14 +203,14 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
 
         klMoneyEdit.setHint(R.string.input_gift_count);
         klPasswordEdit.setHint(getString(R.string.want_open_gift));
-        TextView setKouLinTv = (TextView) kl_view.findViewById(R.id.setKouLinTv);
+        TextView setKouLinTv = kl_view.findViewById(R.id.setKouLinTv);
         setKouLinTv.setText(getString(R.string.message_red_new));
 
-        Button ptSendBtn = (Button) pt_view.findViewById(R.id.btn_sendRed);
+        Button ptSendBtn = pt_view.findViewById(R.id.btn_sendRed);
         ptSendBtn.setAlpha(0.6f);
         ptSendBtn.setOnClickListener(this);
 
-        Button klBtn = (Button) kl_view.findViewById(R.id.btn_sendRed);
+        Button klBtn = kl_view.findViewById(R.id.btn_sendRed);
         klBtn.setAlpha(0.6f);
         klBtn.setOnClickListener(this);
 
@@ -267,13 +267,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                 }
             }
             if (TextUtils.isEmpty(money)) {
-                ToastUtil2.showToast(mContext, getString(R.string.input_gift_count));
+                ToastUtil.showToast(mContext, getString(R.string.input_gift_count));
                 return;
             }
             // Accepted amounts lie in (0, maxAmount]. Zero, negatives and anything above the
             // configured maximum show the range toast.
             if (Double.parseDouble(money) > coreManager.getConfig().maxAmount || Double.parseDouble(money) <= 0) {
-                ToastUtil2.showToast(mContext, getString(R.string.red_packet_range, coreManager.getConfig().maxAmount));
+                ToastUtil.showToast(mContext, getString(R.string.red_packet_range, coreManager.getConfig().maxAmount));
                 return;
             }
             final String finalMoney = MoneyUtil.formatAmount(money);
@@ -284,9 +284,8 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
             // The tip is kept in a field because finishSend uses it as the message content after
             // the asynchronous payment.
             greetings = tip;
-            boolean isLogin = WalletUtil.checkPayPassword(this);
             // Without a pay password the click shows a tip and opens the pay-password screen.
-            if (isLogin) {
+            if (WalletUtil.checkPayPassword(this)) {
                 PayHelper.inputPayPassword(true, this, getString(R.string.chat_redpacket),
                         finalMoney, (payKey) -> {
                             sendPacket(finalMoney, finalTip, payKey);
@@ -315,21 +314,19 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         if (!coreManager.isLogin()) {
             return;
         }
-        String tempMoney = MoneyUtil.formatAmount(money);
+        String formattedMoney = MoneyUtil.formatAmount(money);
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("packetType", packetType);
-        params.put("amount", tempMoney);
+        params.put("amount", formattedMoney);
         params.put("greetings", tip);
         params.put("toUserId", toUserId);
 
         int tabId = viewPager.getCurrentItem();
-        String tempPasswd = null;
         // Only the password page (any index other than 0) adds passwd. The page is read when the
         // request is built, not when the user clicked.
         if (tabId != 0) {
-            tempPasswd = password;
-            params.put("passwd", tempPasswd);
+            params.put("passwd", password);
         }
 
         HttpClient.get().url(coreManager.getConfig().sendUrl).params(params).build().execute(new JsonCallback<String>(String.class) {
@@ -344,7 +341,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                         WalletPay walletPay = new WalletPay();
                         walletPay.setIsRandomKeyboard(false);
                         WalletPay.Companion.getInstance().init(SendRedPacketActivity.this);
-                        WalletPay.WalletPayCallback itemImpl = new WalletPay.WalletPayCallback() {
+                        WalletPay.WalletPayCallback walletPayCallback = new WalletPay.WalletPayCallback() {
                             @Override
                             public void callback(String source, String status, String errorMessage) {
                                 // Both SUCCESS and PROCESS count as paid here. Whether the packet
@@ -355,23 +352,23 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                     queryPacketStatus(walletResult.getRequestId(), walletResult.getId());
                                 } else {
                                     // 余额支付失败
-                                    ToastUtil2.showToast(SendRedPacketActivity.this, errorMessage);
+                                    ToastUtil.showToast(SendRedPacketActivity.this, errorMessage);
                                 }
                             }
 
                         };
-                        WalletPay.Companion.getInstance().setWalletPayCallback(itemImpl);
+                        WalletPay.Companion.getInstance().setWalletPayCallback(walletPayCallback);
                         WalletPay.Companion.getInstance().evoke(Constants.merchantId,
                                 walletResult.getWalletId(), walletResult.getToken(), AuthType.REDPACKET.name());
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(SendRedPacketActivity.this);
+                ToastUtil.showNetError(SendRedPacketActivity.this);
             }
         });
     }
@@ -413,7 +410,7 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                                     public void run() {
                                         retryCount--;
                                         if (retryCount <= 0) {
-                                            ToastUtil2.showToast(SendRedPacketActivity.this, "\u53d1\u7ea2\u5305\u5904\u7406\u4e2d");
+                                            ToastUtil.showToast(SendRedPacketActivity.this, "\u53d1\u7ea2\u5305\u5904\u7406\u4e2d");
                                             return;
                                         }
                                         queryPacketStatus(requestId, objectId);
@@ -424,13 +421,13 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                 } else if (result != null) {
-                    ToastUtil2.showToast(SendRedPacketActivity.this, result.getResultMsg());
+                    ToastUtil.showToast(SendRedPacketActivity.this, result.getResultMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e) {
-                ToastUtil2.showNetError(SendRedPacketActivity.this);
+                ToastUtil.showNetError(SendRedPacketActivity.this);
             }
         });
     }
@@ -485,9 +482,9 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are matched by identity because instantiateItem returns the page view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -524,34 +521,34 @@ public class SendRedPacketActivity extends BaseActivity implements View.OnClickL
         // The loading dialog is dismissed by onSecureError, by either upload callback, or by
         // onPayVerifiedDone.
         LoadingHelper.showLoading(mContext);
-        String tempMoney = MoneyUtil.formatAmount(money);
+        String formattedMoney = MoneyUtil.formatAmount(money);
         Map params = new HashMap<>();
         params.put("type", type);
-        params.put("moneyStr", tempMoney);
+        params.put("moneyStr", formattedMoney);
         params.put("count", count);
         params.put("greetings", tip);
         params.put("toUserId", toUserId);
         // The check code joins the fields in this fixed order with no separator. For type "1",
         // money "10.00", count "1", tip "hi" and toUserId "u1", it is "110.001hiu1".
-        String checkCode = type + tempMoney + count + tip + toUserId;
+        String checkCode = type + formattedMoney + count + tip + toUserId;
 
         PayHelper.securePay(mContext,
                 payKey,
                 params,
                 checkCode,
                 e -> onSecureError(e),
-                (key, data) -> uploadRedPacket(key, data));
+                (signedParams, data) -> uploadRedPacket(signedParams, data));
     }
 
     private void onSecureError(Throwable e) {
         // 请求失败处理
         LoadingHelper.dismissLoading();
-        ToastUtil2.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
+        ToastUtil.showToast(mContext, mContext.getString(R.string.tip_pay_secure_place_holder, e.getMessage()));
     }
 
-    private void uploadRedPacket(Map key, byte[] data) {
+    private void uploadRedPacket(Map signedParams, byte[] data) {
         HttpClient.post().url(coreManager.getConfig().uploadUrl)
-                .params(key)
+                .params(signedParams)
                 .build()
                 .execute(new JsonCallback<RedPacket>(RedPacket.class) {
                     @Override
