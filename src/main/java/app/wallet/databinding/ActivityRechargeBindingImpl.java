@@ -220,19 +220,19 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
         RechargePresenter viewModel = this.viewModel;
         SureClickListener sureClickListener = null;
-        java.lang.String viewModelB = null;
-        boolean viewModelCGet = false;
-        boolean altEnabledValue = false;
+        java.lang.String remarkValue = null;
+        boolean loadingForEnabled = false;
+        boolean loadingForAlpha = false;
         float sureButtonAlpha = 0;
         boolean sureButtonEnabled = false;
-        java.lang.Boolean viewModelCGet1 = null;
-        java.lang.Boolean viewModelCGet2 = null;
+        java.lang.Boolean loadingForEnabledBoxed = null;
+        java.lang.Boolean loadingForAlphaBoxed = null;
         java.lang.String amountValue = null;
         boolean amountEmpty = false;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelCGet3 = null;
-        androidx.databinding.ObservableField<java.lang.Boolean> viewModelCGet4 = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelA = null;
-        androidx.databinding.ObservableField<java.lang.String> viewModelB1 = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> loadingForAlphaField = null;
+        androidx.databinding.ObservableField<java.lang.Boolean> loadingForEnabledField = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelAmount = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelRemark = null;
 
         // Bits 0x1 to 0x20 are the base bits. Higher bits are set only inside this method to pick
         // branches.
@@ -249,24 +249,24 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
             if ((dirtyFlags & 0x34L) != 0) {
                 if (viewModel != null) {
-                    viewModelB1 = viewModel.getRemark();     //备注
+                    viewModelRemark = viewModel.getRemark();     //备注
                 }
-                updateRegistration(2, viewModelB1);
+                updateRegistration(2, viewModelRemark);
 
-                if (viewModelB1 != null) {
-                    viewModelB = viewModelB1.get();
+                if (viewModelRemark != null) {
+                    remarkValue = viewModelRemark.get();
                 }
             }
 
             if ((dirtyFlags & 0x3bL) != 0) {
                 if (viewModel != null) {
-                    viewModelA = viewModel.getAmount();     //金额 输入框数据
+                    viewModelAmount = viewModel.getAmount();     //金额 输入框数据
                 }
                 // Registering null drops any earlier listener on slot 3.
-                updateRegistration(3, viewModelA);
+                updateRegistration(3, viewModelAmount);
 
-                if (viewModelA != null) {
-                    amountValue = viewModelA.get();
+                if (viewModelAmount != null) {
+                    amountValue = viewModelAmount.get();
                 }
 
                 amountEmpty = android.text.TextUtils.isEmpty(amountValue);
@@ -295,39 +295,39 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
 
             if (viewModel != null) {
                 // read ViewModel.getLoading()
-                viewModelCGet4 = viewModel.getLoading();
+                loadingForEnabledField = viewModel.getLoading();
             }
-            updateRegistration(0, viewModelCGet4);
+            updateRegistration(0, loadingForEnabledField);
 
 
-            if (viewModelCGet4 != null) {
+            if (loadingForEnabledField != null) {
                 // read ViewModel.getLoading().get()
-                viewModelCGet1 = viewModelCGet4.get();
+                loadingForEnabledBoxed = loadingForEnabledField.get();
             }
             // A null Boolean unboxes to false, so a missing loading value counts as not loading.
-            viewModelCGet = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCGet1);
+            loadingForEnabled = androidx.databinding.ViewDataBinding.safeUnbox(loadingForEnabledBoxed);
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
             if (viewModel != null) {
                 // read ViewModel.getLoading()
-                viewModelCGet3 = viewModel.getLoading();
+                loadingForAlphaField = viewModel.getLoading();
             }
-            updateRegistration(1, viewModelCGet3);
+            updateRegistration(1, loadingForAlphaField);
 
-            if (viewModelCGet3 != null) {
+            if (loadingForAlphaField != null) {
                 // read ViewModel.getLoading().get()
-                viewModelCGet2 = viewModelCGet3.get();
+                loadingForAlphaBoxed = loadingForAlphaField.get();
             }
 
-            altEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCGet2);
+            loadingForAlpha = androidx.databinding.ViewDataBinding.safeUnbox(loadingForAlphaBoxed);
         }
 
         // 金额为空或 getLoading() 为 true 时按钮半透明
         if ((dirtyFlags & 0x3aL) != 0) {
             // Amount "" gives alpha 0.3. Amount "50" with loading true gives 0.3, and with loading
             // false gives 1.0.
-            boolean disableAlpha = amountEmpty ? true : altEnabledValue;
+            boolean disableAlpha = amountEmpty ? true : loadingForAlpha;
             dirtyFlags |= disableAlpha ? 0x200L : 0x100L;
             sureButtonAlpha =
                     (disableAlpha) ? (0.3f) : (1.0f);
@@ -336,7 +336,7 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         // 金额不为空且 getLoading() 为 false 时按钮可用
         if ((dirtyFlags & 0x39L) != 0) {
             // read !amountEmpty && !ViewModel.getLoading().get()
-            sureButtonEnabled = !(amountEmpty ? true : viewModelCGet);
+            sureButtonEnabled = !(amountEmpty ? true : loadingForEnabled);
         }
 
         // batch finished  这是批处理
@@ -367,18 +367,14 @@ public class ActivityRechargeBindingImpl extends ActivityRechargeBinding {
         // The watchers are installed only on a full invalidate, not on each field change.
         if ((dirtyFlags & 0x20L) != 0) {
             // api target 1
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEditText, (TextViewBindingAdapter.BeforeTextChanged) null
-                    , (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null
-                    , amountListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountEditText, null, null, null, amountListener);
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, (TextViewBindingAdapter.BeforeTextChanged) null
-                    , (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null
-                    , remarkListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.mboundView2, null, null, null, remarkListener);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelB);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, remarkValue);
         }
     }
 
