@@ -401,8 +401,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         }
         // Watchers are attached only on full invalidation, which the constructor triggers once.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.requestIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, requestIdWatcher);
-            TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, walletIdWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.requestIdInput, null, null, null, requestIdWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.walletIdInput, null, null, null, walletIdWatcher);
         }
         // 0xd covers walletId() changes, view model set and invalidate-all. A change to requestId() alone leaves
         // walletIdInput untouched.

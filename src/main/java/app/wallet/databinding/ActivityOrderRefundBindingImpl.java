@@ -355,8 +355,8 @@ public class ActivityOrderRefundBindingImpl extends ActivityOrderRefundBinding {
         // Watchers are attached only on a full invalidate. They read viewModel when fired, so a
         // presenter swap needs no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);
-            TextViewBindingAdapter.setTextWatcher(this.orderIdInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, orderIdListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.orderIdInput, null, null, null, orderIdListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.orderIdInput, currentViewModelOrderIdCode);

@@ -435,9 +435,9 @@ public class ActivityTransferBindingImpl extends TransferBinding {
         }
         // Inverse watchers are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.amountEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, amountWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.walletIdInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, walletIdWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, remarkWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, null, amountWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.walletIdInput, null, null, null, walletIdWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkWatcher);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             TextViewBindingAdapter.setText(this.walletIdInput, viewModelWalletIdGet);

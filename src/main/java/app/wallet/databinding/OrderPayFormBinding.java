@@ -601,10 +601,10 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         // Watchers are attached only on a full invalidate. The listeners read viewModel when they
         // fire, so a presenter swap needs no re-attach.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.amountEdit, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, amountListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, feeListener);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, noteListener);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, codeListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, null, amountListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, feeListener);
+            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, noteListener);
+            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             TextViewBindingAdapter.setText(this.amountInput, currentViewModelProductSummaryFee);

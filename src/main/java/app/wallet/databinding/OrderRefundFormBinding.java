@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a RefundPresenter to the refund form. The order id and refund amount are two-way text
  * fields, and a submit button follows them.
  */
-public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefundBinding  {
+public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrderRefundBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -28,7 +28,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
     @NonNull
     private final androidx.appcompat.widget.AppCompatEditText amountInput3;
     @Nullable
-    private app.wallet.databinding.WalletItemBinding.WalletClickHandler clickHandler;
+    private app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler clickHandler;
     @NonNull
     private final android.widget.Button submitButton;
     @Override
@@ -52,7 +52,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             // wallet.getRefundAmount() != null
             boolean walletRefundAmountJavaLangObjectNull = false;
             // wallet
-            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.viewModel;
+            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.OrderRefundFormBinding.this.viewModel;
             // wallet != null
             boolean walletJavaLangObjectNull = false;
             // wallet.getRefundAmount()
@@ -81,7 +81,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             // wallet.getOrderId() != null
             boolean walletOrderIdJavaLangObjectNull = false;
             // wallet
-            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.WalletItemBinding.this.viewModel;
+            app.wallet.databinding.RefundPresenter wallet = app.wallet.databinding.OrderRefundFormBinding.this.viewModel;
             // wallet != null
             boolean walletJavaLangObjectNull = false;
             // wallet.getOrderId()
@@ -100,11 +100,11 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
     // dirty flags: 0x01 orderId, 0x02 refundAmount, 0x04 wallet, 0x08 everything
     private long dirtyFlags = 0xffffffffffffffffL;
 
-    public WalletItemBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public OrderRefundFormBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills 9 slots, indexes 0 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includes, viewIds));
     }
-    private WalletItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OrderRefundFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 observable slots: 0 is the order id, 1 the refund amount.
         super(bindingComponent, root, 2
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
@@ -213,7 +213,7 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
         // order id or refund amount is empty
         boolean inputMissing = false;
         float submitButtonAlpha = 0f;
-        app.wallet.databinding.WalletItemBinding.WalletClickHandler candoClickListener = null;
+        app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler candoClickListener = null;
 
         // 0xf covers every input bit. Derived bits are 0x10/0x20 and 0x100/0x200 for order id
         // filled/empty, and 0x40/0x80 for alpha full/dimmed.
@@ -241,9 +241,9 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
             }
             if ((dirtyFlags & 0xcL) != 0 && wallet != null) {
                 // One handler is kept across passes and built only when a wallet exists.
-                app.wallet.databinding.WalletItemBinding.WalletClickHandler handler = this.clickHandler;
+                app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler handler = this.clickHandler;
                 if (handler == null) {
-                    handler = new app.wallet.databinding.WalletItemBinding.WalletClickHandler();
+                    handler = new app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler();
                     this.clickHandler = handler;
                 }
                 candoClickListener = handler.bindWallet(wallet);
@@ -293,8 +293,8 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full invalidation (0x8), once per invalidateAll.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, primaryTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput3, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, secondaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, primaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput3, null, null, null, secondaryTextListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput3, walletOrderIdGet);
@@ -312,9 +312,9 @@ public class WalletItemBinding extends app.wallet.databinding.ActivityOrderRefun
         }
     }
 
-    public static class WalletClickHandler implements android.view.View.OnClickListener {
+    public static class RefundClickHandler implements android.view.View.OnClickListener {
         private app.wallet.databinding.RefundPresenter wallet;
-        public app.wallet.databinding.WalletItemBinding.WalletClickHandler bindWallet(app.wallet.databinding.RefundPresenter value) {
+        public app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler bindWallet(app.wallet.databinding.RefundPresenter value) {
             this.wallet = value;
             // Returns null for a null wallet, so the button gets no listener.
             return (value == null) ? null : this;

@@ -297,7 +297,7 @@ public class SettingsBindingImpl extends SettingsBinding   {
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached only on the initial pass (bit 0x4). After that the watcher keeps feeding
             // edits into walletId.
-            TextViewBindingAdapter.setTextWatcher(this.mboundView1, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, walletIdEditandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView1, null, null, null, walletIdEditandroidTextAttrChanged);
         }
     }
 

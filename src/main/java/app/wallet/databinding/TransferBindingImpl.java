@@ -461,9 +461,9 @@ public class TransferBindingImpl extends TransferBinding   {
         // The three watchers are attached only on the initial pass. From then on user edits flow
         // back into the model.
         if ((dirtyFlags & 0x40L) != 0) {
-            TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = (TextViewBindingAdapter.BeforeTextChanged) null;
-            TextViewBindingAdapter.OnTextChanged onTextChanged = (TextViewBindingAdapter.OnTextChanged) null;
-            TextViewBindingAdapter.AfterTextChanged afterTextChanged = (TextViewBindingAdapter.AfterTextChanged) null;
+            TextViewBindingAdapter.BeforeTextChanged beforeTextChanged = null;
+            TextViewBindingAdapter.OnTextChanged onTextChanged = null;
+            TextViewBindingAdapter.AfterTextChanged afterTextChanged = null;
             TextViewBindingAdapter.setTextWatcher(this.amountEdit, beforeTextChanged, onTextChanged, afterTextChanged, amountEditandroidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView1, beforeTextChanged, onTextChanged, afterTextChanged, walletIdEdittextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView2, beforeTextChanged, onTextChanged, afterTextChanged, remarkEditandroidTextAttrChanged);

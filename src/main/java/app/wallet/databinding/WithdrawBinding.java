@@ -427,8 +427,8 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
         }
         // Inverse watchers are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAmount, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, walletIdWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged) null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged) null, amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etAmount, null, null, null, walletIdWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountWatcher);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             // statusView calls initAmount and btnSure calls sure; both are null when no presenter
