@@ -27,59 +27,59 @@ public abstract class OrderPayBinding extends ViewDataBinding {
   @NonNull
   public final Button sureButton;
   @NonNull
-  public final CardView mark;
+  public final CardView cardView;
   @NonNull
   public final AppCompatEditText amountEdit;
   @NonNull
-  public final RelativeLayout passwordLayout;
+  public final RelativeLayout rlFace;
   @NonNull
-  public final RelativeLayout phoneEdit;
+  public final RelativeLayout rlRemark;
   @NonNull
-  public final RelativeLayout rlNick;
+  public final RelativeLayout rlTargetWalletId;
   @NonNull
-  public final RelativeLayout rlProfession;
+  public final RelativeLayout rlTimeout;
   @NonNull
   public final Spinner spinner;
   @NonNull
-  public final TextView tvMark;
+  public final TextView tv;
   @NonNull
-  public final TextView tvName;
+  public final TextView tvColorTip;
   @NonNull
-  public final TextView tvNick;
+  public final TextView tvReceiver;
   @NonNull
-  public final TextView tvPassword;
+  public final TextView tvRemark;
   @NonNull
-  public final TextView tvPhone;
+  public final TextView tvSymbol;
   @NonNull
-  public final TextView tvProfession;
+  public final TextView tvTimeout;
   @NonNull
-  public final TextView valueLabel;
+  public final TextView tvTimeoutUnit;
 
   @Bindable
   protected OrderPayPresenter viewModel;
 
   protected OrderPayBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button sureButton, AppCompatEditText amountEdit, CardView mark, RelativeLayout passwordLayout,
-      RelativeLayout phoneEdit, RelativeLayout rlNick, RelativeLayout rlProfession,
-      Spinner spinner, TextView tvMark, TextView tvName, TextView tvNick, TextView tvPassword,
-      TextView tvPhone, TextView tvProfession, TextView valueLabel) {
+      Button sureButton, AppCompatEditText amountEdit, CardView cardView, RelativeLayout rlFace,
+      RelativeLayout rlRemark, RelativeLayout rlTargetWalletId, RelativeLayout rlTimeout,
+      Spinner spinner, TextView tv, TextView tvColorTip, TextView tvReceiver, TextView tvRemark,
+      TextView tvSymbol, TextView tvTimeout, TextView tvTimeoutUnit) {
     // _localFieldCount is the number of observable slots the subclass can register.
     super(_bindingComponent, _root, _localFieldCount);
     this.sureButton = sureButton;
-    this.mark = mark;
+    this.cardView = cardView;
     this.amountEdit = amountEdit;
-    this.passwordLayout = passwordLayout;
-    this.phoneEdit = phoneEdit;
-    this.rlNick = rlNick;
-    this.rlProfession = rlProfession;
+    this.rlFace = rlFace;
+    this.rlRemark = rlRemark;
+    this.rlTargetWalletId = rlTargetWalletId;
+    this.rlTimeout = rlTimeout;
     this.spinner = spinner;
-    this.tvMark = tvMark;
-    this.tvName = tvName;
-    this.tvNick = tvNick;
-    this.tvPassword = tvPassword;
-    this.tvPhone = tvPhone;
-    this.tvProfession = tvProfession;
-    this.valueLabel = valueLabel;
+    this.tv = tv;
+    this.tvColorTip = tvColorTip;
+    this.tvReceiver = tvReceiver;
+    this.tvRemark = tvRemark;
+    this.tvSymbol = tvSymbol;
+    this.tvTimeout = tvTimeout;
+    this.tvTimeoutUnit = tvTimeoutUnit;
   }
 
   public abstract void setViewModel(@Nullable OrderPayPresenter viewModel);
