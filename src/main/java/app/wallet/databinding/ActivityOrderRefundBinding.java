@@ -22,19 +22,19 @@ public abstract class ActivityOrderRefundBinding extends ViewDataBinding {
     @Bindable
     protected RefundPresenter viewModel;
     public final AppCompatEditText amountInput;
-    public final RelativeLayout walletRow;
-    public final RelativeLayout remarkRow;
-    public final TextView noteText;
-    public final TextView feeText;
+    public final RelativeLayout requestIdRow;
+    public final RelativeLayout refundAmountRow;
+    public final TextView refundAmountLabel;
+    public final TextView symbolText;
     public final View divider;
 
-    protected ActivityOrderRefundBinding(Object bindingComponent, View root, int localFieldCount, AppCompatEditText amountInput, RelativeLayout walletRow, RelativeLayout remarkRow, TextView noteText, TextView feeText, View divider) {
+    protected ActivityOrderRefundBinding(Object bindingComponent, View root, int localFieldCount, AppCompatEditText amountInput, RelativeLayout requestIdRow, RelativeLayout refundAmountRow, TextView refundAmountLabel, TextView symbolText, View divider) {
         super(bindingComponent, root, localFieldCount);
         this.amountInput = amountInput;
-        this.walletRow = walletRow;
-        this.remarkRow = remarkRow;
-        this.noteText = noteText;
-        this.feeText = feeText;
+        this.requestIdRow = requestIdRow;
+        this.refundAmountRow = refundAmountRow;
+        this.refundAmountLabel = refundAmountLabel;
+        this.symbolText = symbolText;
         this.divider = divider;
     }
 
