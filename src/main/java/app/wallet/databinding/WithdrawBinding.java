@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.sk.weichat.R;
 
 /**
- * Binds the withdraw layout to a WithdrawPresenter. etAmount and amountInput have two-way text,
+ * Binds the withdraw layout to a WithdrawPresenter. etAmount and remarkInput have two-way text,
  * tvBalance and btnSure show text, and btnSure's enabled state and alpha come from the amount and
  * the loading flag.
  */
@@ -40,26 +40,26 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
     }
 
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    private final TextView statusView;
-    private final AppCompatEditText amountInput;
+    private final TextView tvWithdrawAll;
+    private final AppCompatEditText remarkInput;
     private SureClickListener sureListener;
     private ActionClickListener actionListener;
     /**
-     * Copies amountInput's text into the presenter's remark field. The presenter is read when the
+     * Copies remarkInput's text into the presenter's remark field. The presenter is read when the
      * event fires; with no presenter or no field, the edit is dropped.
      */
-    private InverseBindingListener amountWatcher = new InverseBindingListener() {
+    private InverseBindingListener remarkWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
 
-            String walletId = TextViewBindingAdapter.getTextString(amountInput);
+            String remark = TextViewBindingAdapter.getTextString(remarkInput);
             WithdrawPresenter model = mViewModel;
             boolean hasModel = model != null;
             if (hasModel) {
                 ObservableField<String> vm = model.getRemark();
                 boolean hasField = vm != null;
                 if (hasField) {
-                    vm.set(walletId);
+                    vm.set(remark);
                 }
 
             }
@@ -69,7 +69,7 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
     /**
      * Copies etAmount's text into the presenter's amount field, which drives btnSure's state.
      */
-    private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
+    private InverseBindingListener amountWatcher = new InverseBindingListener() {
         @Override
         public void onChange() {
 
@@ -114,10 +114,10 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
         this.etAmount.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.statusView = (TextView) bindings[2];
-        this.statusView.setTag(null);
-        this.amountInput = (AppCompatEditText) bindings[4];
-        this.amountInput.setTag(null);
+        this.tvWithdrawAll = (TextView) bindings[2];
+        this.tvWithdrawAll.setTag(null);
+        this.remarkInput = (AppCompatEditText) bindings[4];
+        this.remarkInput.setTag(null);
         this.tvBalance.setTag(null);
         this.btnSure.setTag(null);
 
@@ -427,19 +427,19 @@ public class WithdrawBinding extends ActivityWithdrawBinding {
         }
         // Inverse watchers are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.etAmount, null, null, null, walletIdWatcher);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.etAmount, null, null, null, amountWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkWatcher);
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            // statusView calls initAmount and btnSure calls sure; both are null when no presenter
+            // tvWithdrawAll calls initAmount and btnSure calls sure; both are null when no presenter
             // is bound.
-            this.statusView.setOnClickListener(viewModelActionBindersAndroidViewViewOnClickListenerImpl);
+            this.tvWithdrawAll.setOnClickListener(viewModelActionBindersAndroidViewViewOnClickListenerImpl);
             this.btnSure.setOnClickListener(viewModelSureBindersAndroidViewViewOnClickListenerImpl);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            // The remark value is shown in amountInput, whose watcher writes its text back to
+            // The remark value is shown in remarkInput, whose watcher writes its text back to
             // remark.
-            TextViewBindingAdapter.setText(this.amountInput, viewModelRemarkGet);
+            TextViewBindingAdapter.setText(this.remarkInput, viewModelRemarkGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             TextViewBindingAdapter.setText(this.tvBalance, viewModelTipGet);
