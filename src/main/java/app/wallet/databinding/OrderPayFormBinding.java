@@ -73,9 +73,9 @@ public class OrderPayFormBinding extends OrderPayBinding  {
 
     // views
     private final ConstraintLayout root;
-    private final AppCompatEditText amountInput;
-    private final AppCompatEditText noteInput;
-    private final AppCompatEditText codeInput;
+    private final AppCompatEditText productSummaryInput;
+    private final AppCompatEditText remarkInput;
+    private final AppCompatEditText timeoutInput;
 
     // click listener reused across rebinds
     private SureClickListener mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelSureSureButton;
@@ -87,7 +87,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         @Override
         public void onChange() {
             // Inverse of viewModel.getAmount()
-            String amountePresenterGetAmountGet = TextViewBindingAdapter.getTextString(amountEdit);
+            String amount = TextViewBindingAdapter.getTextString(amountEdit);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getAmount()
@@ -106,18 +106,18 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 viewModelAmountJavaLangObjectNull = (viewModelAmount) != (null);
                 if (viewModelAmountJavaLangObjectNull) {
 
-                    viewModelAmount.set(((String) (amountePresenterGetAmountGet)));
+                    viewModelAmount.set(((String) (amount)));
                 }
             }
         }
     };
-    private InverseBindingListener feeListener = new InverseBindingListener() {
-        // Copies amountInput's text into viewModel.getProductSummary(). The same null rule
+    private InverseBindingListener productSummaryListener = new InverseBindingListener() {
+        // Copies productSummaryInput's text into viewModel.getProductSummary(). The same null rule
         // applies.
         @Override
         public void onChange() {
             // Inverse of viewModel.getProductSummary()
-            String fee = ((TextViewBindingAdapter.getTextString(amountInput)));
+            String productSummary = ((TextViewBindingAdapter.getTextString(productSummaryInput)));
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getProductSummary()
@@ -136,17 +136,17 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 viewModelProductSummaryJavaLangObjectNull = (viewModelProductSummary) != (null);
                 if (viewModelProductSummaryJavaLangObjectNull) {
 
-                    viewModelProductSummary.set(((String) (fee)));
+                    viewModelProductSummary.set(((String) (productSummary)));
                 }
             }
         }
     };
-    private InverseBindingListener noteListener = new InverseBindingListener() {
-        // Copies noteInput's text into viewModel.getRemark(). The same null rule applies.
+    private InverseBindingListener remarkListener = new InverseBindingListener() {
+        // Copies remarkInput's text into viewModel.getRemark(). The same null rule applies.
         @Override
         public void onChange() {
             // Inverse of viewModel.getRemark()
-            String noteTextGetRemarkGet = ((TextViewBindingAdapter.getTextString(noteInput)));
+            String remark = ((TextViewBindingAdapter.getTextString(remarkInput)));
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getRemark()
@@ -165,17 +165,17 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 viewModelRemarkJavaLangObjectNull = (viewModelRemark) != (null);
                 if (viewModelRemarkJavaLangObjectNull) {
 
-                    viewModelRemark.set(((String) (noteTextGetRemarkGet)));
+                    viewModelRemark.set(((String) (remark)));
                 }
             }
         }
     };
-    private InverseBindingListener codeListener = new InverseBindingListener() {
-        // Copies codeInput's text into viewModel.getTimeout(). The same null rule applies.
+    private InverseBindingListener timeoutListener = new InverseBindingListener() {
+        // Copies timeoutInput's text into viewModel.getTimeout(). The same null rule applies.
         @Override
         public void onChange() {
             // Inverse of viewModel.getTimeout()
-            String faceTextGetTimeoutGet = ((TextViewBindingAdapter.getTextString(codeInput)));
+            String timeout = ((TextViewBindingAdapter.getTextString(timeoutInput)));
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.getTimeout()
@@ -194,7 +194,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 viewModelTimeoutJavaLangObjectNull = (viewModelTimeout) != (null);
                 if (viewModelTimeoutJavaLangObjectNull) {
 
-                    viewModelTimeout.set(((String) (faceTextGetTimeoutGet)));
+                    viewModelTimeout.set(((String) (timeout)));
                 }
             }
         }
@@ -238,12 +238,12 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         this.amountEdit.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.amountInput = (AppCompatEditText) bindings[1];
-        this.amountInput.setTag(null);
-        this.noteInput = (AppCompatEditText) bindings[2];
-        this.noteInput.setTag(null);
-        this.codeInput = (AppCompatEditText) bindings[3];
-        this.codeInput.setTag(null);
+        this.productSummaryInput = (AppCompatEditText) bindings[1];
+        this.productSummaryInput.setTag(null);
+        this.remarkInput = (AppCompatEditText) bindings[2];
+        this.remarkInput.setTag(null);
+        this.timeoutInput = (AppCompatEditText) bindings[3];
+        this.timeoutInput.setTag(null);
         // Links the root view to this binding so the binding can later be found from the view.
         setRootTag(root);
         invalidateAll();
@@ -313,7 +313,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
             case 2 :
                 return onNoteChanged((ObservableField<String>) object, fieldId);
             case 3 :
-                return onFeeChanged((ObservableField<String>) object, fieldId);
+                return onProductSummaryChanged((ObservableField<String>) object, fieldId);
             case 4 :
                 return onCodeChanged((ObservableField<String>) object, fieldId);
             case 5 :
@@ -322,7 +322,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         return false;
     }
     private boolean onAmountChanged(ObservableField<String> ObservableField, int fieldId) {
-        // Bit 0x1 falls under mask 0xc1, so it re-reads the timeout and rewrites codeInput.
+        // Bit 0x1 falls under mask 0xc1, so it re-reads the timeout and rewrites timeoutInput.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -343,7 +343,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         return false;
     }
     private boolean onNoteChanged(ObservableField<String> ObservableField, int fieldId) {
-        // Bit 0x4 falls under mask 0xc4, so it re-reads the remark and rewrites noteInput.
+        // Bit 0x4 falls under mask 0xc4, so it re-reads the remark and rewrites remarkInput.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -352,8 +352,8 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         }
         return false;
     }
-    private boolean onFeeChanged(ObservableField<String> ObservableField, int fieldId) {
-        // Bit 0x8 re-reads productSummary for amountInput (0xc8) and re-evaluates the button
+    private boolean onProductSummaryChanged(ObservableField<String> ObservableField, int fieldId) {
+        // Bit 0x8 re-reads productSummary for productSummaryInput (0xc8) and re-evaluates the button
         // (0xfa, 0xf8, 0xda).
         if (fieldId == 0) {
             synchronized(this) {
@@ -397,15 +397,15 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         boolean sureButtonEnable = false;
         String currentViewModelAmountGet = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxCurrentViewModelEnableGet = false;
-        boolean feeEmpty = false;
+        boolean inputMissing = false;
         float uIAlphaForButton = 0.0f;
-        boolean stringIsParseINTFeeEmpty = false;
-        boolean stringIsParseINTAmountEmpty = false;
+        boolean productSummaryEmpty = false;
+        boolean amountEmpty = false;
         boolean androidxDatabindingViewDataBindingSafeUnboxCurrentViewModelFlagGetEnable = false;
         ObservableField<String> productSummaryGetProductSummary = null;
-        String currentViewModelProductSummaryFee = null;
+        String currentViewModelProductSummary = null;
         String currentViewModelRemark = null;
-        String currentViewModelTimeoutCode = null;
+        String currentViewModelTimeout = null;
 
         // viewModel
         OrderPayPresenter currentViewModel = viewModel;
@@ -426,7 +426,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
 
                 if (timeoutGetTimeout != null) {
                     // read currentViewModel.timeout.get()
-                    currentViewModelTimeoutCode = timeoutGetTimeout.get();
+                    currentViewModelTimeout = timeoutGetTimeout.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
@@ -453,7 +453,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
 
                 if (productSummaryGetProductSummary != null) {
                     // read currentViewModel.productSummary.get()
-                    currentViewModelProductSummaryFee = productSummaryGetProductSummary.get();
+                    currentViewModelProductSummary = productSummaryGetProductSummary.get();
                 }
             }
             if ((dirtyFlags & 0xfaL) != 0) {
@@ -470,11 +470,11 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                     currentViewModelAmountGet = amountGetAmount.get();
                 }
                 // read android.text.TextUtils.isEmpty(currentViewModel.amount.get())
-                stringIsParseINTAmountEmpty = TextUtils.isEmpty(currentViewModelAmountGet);
+                amountEmpty = TextUtils.isEmpty(currentViewModelAmountGet);
                 // An empty amount sets 0x800, otherwise 0x400. Only the non-empty case goes on to
                 // check productSummary.
                 if((dirtyFlags & 0xfaL) != 0) {
-                    if(stringIsParseINTAmountEmpty) {
+                    if(amountEmpty) {
                             dirtyFlags |= 0x800L;
                     }
                     else {
@@ -490,7 +490,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 currentViewModelGetSure = mAndroidxDatabindingViewDataBindingSafeUnboxCurrentViewModelSureSureButton.setViewModel(currentViewModel);
             }
         }
-        // Reached only when the amount is non-empty. With an empty amount feeEmpty is already
+        // Reached only when the amount is non-empty. With an empty amount inputMissing is already
         // true, so productSummary's emptiness is not needed.
         if ((dirtyFlags & 0x400L) != 0) {
             if (currentViewModel != null) {
@@ -502,20 +502,20 @@ public class OrderPayFormBinding extends OrderPayBinding  {
 
             if (productSummaryGetProductSummary != null) {
                 // read currentViewModel.productSummary.get()
-                currentViewModelProductSummaryFee = productSummaryGetProductSummary.get();
+                currentViewModelProductSummary = productSummaryGetProductSummary.get();
             }
             // read android.text.TextUtils.isEmpty(currentViewModel.productSummary.get())
-            stringIsParseINTFeeEmpty = TextUtils.isEmpty(currentViewModelProductSummaryFee);
+            productSummaryEmpty = TextUtils.isEmpty(currentViewModelProductSummary);
         }
-        // feeEmpty is true when the amount or productSummary is empty. Amount "12" with
+        // inputMissing is true when the amount or productSummary is empty. Amount "12" with
         // productSummary "" gives true, while "12" with "3" gives false.
         if ((dirtyFlags & 0xfaL) != 0) {
             // read android.text.TextUtils.isEmpty(currentViewModel.amount.get()) ? true : android.text.TextUtils.isEmpty(currentViewModel.productSummary.get())
-            feeEmpty = ((stringIsParseINTAmountEmpty) ? (true) : (stringIsParseINTFeeEmpty));
+            inputMissing = ((amountEmpty) ? (true) : (productSummaryEmpty));
             // 0x200/0x100 select the alpha path and 0x2000/0x1000 the enabled path. Only the
             // not-empty branches read the loading flag.
             if((dirtyFlags & 0xf8L) != 0) {
-                if(feeEmpty) {
+                if(inputMissing) {
                         dirtyFlags |= 0x200L;
                 }
                 else {
@@ -523,7 +523,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
                 }
             }
             if((dirtyFlags & 0xdaL) != 0) {
-                if(feeEmpty) {
+                if(inputMissing) {
                         dirtyFlags |= 0x2000L;
                 }
                 else {
@@ -560,7 +560,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         }
         if ((dirtyFlags & 0xf8L) != 0) {
             // With a required field empty, the button is dimmed whatever the loading flag says.
-            if(feeEmpty) {
+            if(inputMissing) {
                     // read true
                     androidxDatabindingViewDataBindingSafeUnboxCurrentViewModelFlagGetEnable = true;
             }
@@ -577,7 +577,7 @@ public class OrderPayFormBinding extends OrderPayBinding  {
         }
         if ((dirtyFlags & 0xdaL) != 0) {
             // disabled while a required field is empty or the view model is loading
-            sureButtonEnable = !((feeEmpty) ? (true) : (androidxDatabindingViewDataBindingSafeUnboxCurrentViewModelEnableGet));
+            sureButtonEnable = !((inputMissing) ? (true) : (androidxDatabindingViewDataBindingSafeUnboxCurrentViewModelEnableGet));
         }
         // batch finished
         if ((dirtyFlags & 0xf8L) != 0) {
@@ -594,26 +594,24 @@ public class OrderPayFormBinding extends OrderPayBinding  {
             this.sureButton.setOnClickListener(currentViewModelGetSure);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            // Text targets do not all follow the input names: amountInput shows productSummary,
-            // noteInput shows remark, codeInput shows timeout.
             TextViewBindingAdapter.setText(this.amountEdit, currentViewModelAmountGet);
         }
         // Watchers are attached only on a full invalidate. The listeners read viewModel when they
         // fire, so a presenter swap needs no re-attach.
         if ((dirtyFlags & 0x80L) != 0) {
             TextViewBindingAdapter.setTextWatcher(this.amountEdit, null, null, null, amountListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, feeListener);
-            TextViewBindingAdapter.setTextWatcher(this.noteInput, null, null, null, noteListener);
-            TextViewBindingAdapter.setTextWatcher(this.codeInput, null, null, null, codeListener);
+            TextViewBindingAdapter.setTextWatcher(this.productSummaryInput, null, null, null, productSummaryListener);
+            TextViewBindingAdapter.setTextWatcher(this.remarkInput, null, null, null, remarkListener);
+            TextViewBindingAdapter.setTextWatcher(this.timeoutInput, null, null, null, timeoutListener);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextViewBindingAdapter.setText(this.amountInput, currentViewModelProductSummaryFee);
+            TextViewBindingAdapter.setText(this.productSummaryInput, currentViewModelProductSummary);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            TextViewBindingAdapter.setText(this.noteInput, currentViewModelRemark);
+            TextViewBindingAdapter.setText(this.remarkInput, currentViewModelRemark);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
-            TextViewBindingAdapter.setText(this.codeInput, currentViewModelTimeoutCode);
+            TextViewBindingAdapter.setText(this.timeoutInput, currentViewModelTimeout);
         }
     }
 }

@@ -26,7 +26,7 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatEditText amountInput3;
+    private final androidx.appcompat.widget.AppCompatEditText orderIdInput;
     @Nullable
     private app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler clickHandler;
     @NonNull
@@ -42,7 +42,7 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
         super.requestRebind();
     }
     // listeners
-    private androidx.databinding.InverseBindingListener primaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener refundAmountListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of wallet.getRefundAmount()
@@ -69,14 +69,14 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
         }
     };
     /**
-     * Same as above, for amountInput3 and the order id field.
+     * Same as above, for orderIdInput and the order id field.
      */
-    private androidx.databinding.InverseBindingListener secondaryTextListener = new androidx.databinding.InverseBindingListener() {
+    private androidx.databinding.InverseBindingListener orderIdListener = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of wallet.getOrderId()
             //         is wallet.getOrderId().set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(amountInput3);
+            java.lang.String callbackArg_0 = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(orderIdInput);
             // localize variables for thread safety
             // wallet.getOrderId() != null
             boolean walletOrderIdJavaLangObjectNull = false;
@@ -117,8 +117,8 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
         this.amountInput.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.amountInput3 = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
-        this.amountInput3.setTag(null);
+        this.orderIdInput = (androidx.appcompat.widget.AppCompatEditText) bindings[1];
+        this.orderIdInput.setTag(null);
         this.submitButton = (android.widget.Button) bindings[3];
         this.submitButton.setTag(null);
         setRootTag(root);
@@ -213,7 +213,7 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
         // order id or refund amount is empty
         boolean inputMissing = false;
         float submitButtonAlpha = 0f;
-        app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler candoClickListener = null;
+        app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler refundClickListener = null;
 
         // 0xf covers every input bit. Derived bits are 0x10/0x20 and 0x100/0x200 for order id
         // filled/empty, and 0x40/0x80 for alpha full/dimmed.
@@ -246,7 +246,7 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
                     handler = new app.wallet.databinding.OrderRefundFormBinding.RefundClickHandler();
                     this.clickHandler = handler;
                 }
-                candoClickListener = handler.bindWallet(wallet);
+                refundClickListener = handler.bindWallet(wallet);
             }
             // 0xe covers refund amount, wallet or full invalidation. A change to the order id
             // alone does not re-read it here.
@@ -293,15 +293,15 @@ public class OrderRefundFormBinding extends app.wallet.databinding.ActivityOrder
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Attached only on a full invalidation (0x8), once per invalidateAll.
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, primaryTextListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput3, null, null, null, secondaryTextListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, refundAmountListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.orderIdInput, null, null, null, orderIdListener);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountInput3, walletOrderIdGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.orderIdInput, walletOrderIdGet);
             this.submitButton.setEnabled(submitButtonEnabled);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.submitButton.setOnClickListener(candoClickListener);
+            this.submitButton.setOnClickListener(refundClickListener);
         }
         if ((dirtyFlags & 0xfL) != 0) {
             // View.setAlpha exists from API level 11 on.
