@@ -20,7 +20,8 @@ import com.sk.weichat.R;
 
 /**
  * Binds activity_accept to an AcceptViewModel. walletIdInput is two-way bound to walletId() and
- * requestIdInput to requestId(). Button enabled state and alpha follow whether those fields are empty.
+ * requestIdInput to requestId(). Button enabled state and alpha follow whether those fields are
+ * empty.
  */
 public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     @Nullable
@@ -84,8 +85,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         }
     };
     /**
-     * Copies walletIdInput's text into viewModel.walletId(). If the view model or the field is null, the edit
-     * is dropped.
+     * Copies walletIdInput's text into viewModel.walletId(). If the view model or the field is
+     * null, the edit is dropped.
      */
     private InverseBindingListener walletIdWatcher = new InverseBindingListener() {
         @Override
@@ -116,7 +117,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
         }
     };
 
-    // 0x1: viewModel.walletId changed, 0x2: viewModel.requestId changed, 0x4: viewModel set, 0x8: invalidate all
+    // 0x1: viewModel.walletId changed, 0x2: viewModel.requestId changed, 0x4: viewModel set,
+    // 0x8: invalidate all
     private long dirtyFlags = -1;
 
     public ActivityAcceptBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -125,8 +127,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
     }
 
     private ActivityAcceptBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 2 is the number of observed fields: local id 0 is walletId() and local id 1 is requestId(), matching
-        // the onFieldChange cases and the updateRegistration calls.
+        // 2 is the number of observed fields: local id 0 is walletId() and local id 1 is
+        // requestId(), matching the onFieldChange cases and the updateRegistration calls.
         super(bindingComponent, root, 2
                 , (RelativeLayout) bindings[6]
                 , (RelativeLayout) bindings[8]
@@ -262,8 +264,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
             } else {
                 viewModelWalletIdField = null;
             }
-            // Moves the change listener to the current walletId() field and drops any earlier one. A null
-            // field only unregisters.
+            // Moves the change listener to the current walletId() field and drops any earlier one.
+            // A null field only unregisters.
             this.updateRegistration(0, viewModelWalletIdField);
             if (viewModelWalletIdField != null) {
                 viewModelWalletId = viewModelWalletIdField.get();
@@ -326,8 +328,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
                         dirtyFlags |= 0x10L;
                     }
                 }
-                // An empty requestId() gives alpha 0.3 and disabled action buttons. Any text gives 1.0 and
-                // enabled.
+                // An empty requestId() gives alpha 0.3 and disabled action buttons. Any text gives
+                // 1.0 and enabled.
                 actionButtonsAlpha = viewModelRequestIdEmpty ? 0.3f : 1.0f;
                 actionButtonsEnabled = !viewModelRequestIdEmpty;
             } else {
@@ -404,8 +406,8 @@ public class ActivityAcceptBindingImpl extends ActivityAcceptBinding {
             TextViewBindingAdapter.setTextWatcher(this.requestIdInput, null, null, null, requestIdWatcher);
             TextViewBindingAdapter.setTextWatcher(this.walletIdInput, null, null, null, walletIdWatcher);
         }
-        // 0xd covers walletId() changes, view model set and invalidate-all. A change to requestId() alone leaves
-        // walletIdInput untouched.
+        // 0xd covers walletId() changes, view model set and invalidate-all. A change to requestId()
+        // alone leaves walletIdInput untouched.
         if ((dirtyFlags & 0xdL) != 0) {
             TextViewBindingAdapter.setText(this.walletIdInput, viewModelWalletId);
         }
